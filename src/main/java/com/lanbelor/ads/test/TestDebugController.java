@@ -48,10 +48,10 @@ public class TestDebugController {
                     // getInstance is static, so the receiver argument passed to invoke is ignored.
                     Object sdkInstance = getInstanceMethod.invoke(clazz, context);
                     showDebuggerMethod.invoke(sdkInstance);
-                    Logger.d(TAG + "=> show applovin debugger");
+                    Logger.debug(TAG + "=> show applovin debugger");
                     break;
                 default:
-                    Logger.d(TAG + "=> no platform specified");
+                    Logger.debug(TAG + "=> no platform specified");
                     break;
             }
         } catch (ClassNotFoundException
@@ -59,7 +59,7 @@ public class TestDebugController {
                 | InvocationTargetException
                 | IllegalAccessException e) {
             e.printStackTrace();
-            Logger.e(TAG + "=> some error occurred when show debugger", e);
+            Logger.error(TAG + "=> some error occurred when show debugger", e);
         }
     }
 
@@ -84,7 +84,7 @@ public class TestDebugController {
                         // it keeps the previous setting.
                         if (intent.hasExtra("disable_ads_cache")) {
                             disableAdsCache = intent.getBooleanExtra("disable_ads_cache", false);
-                            Logger.i(TAG + "=>isDisableAdsCacheMode:" + disableAdsCache);
+                            Logger.info(TAG + "=>isDisableAdsCacheMode:" + disableAdsCache);
                         }
                     } else if ("com.lanbelor.ads.test.show_debugger".equals(action)) {
                         // Without a platform extra, the broadcast is ignored.

@@ -14,7 +14,6 @@ import com.lanbelor.ads.AmberAdSdk;
 import com.lanbelor.ads.cache.AdCacheManager;
 import com.lanbelor.ads.core.data.AdBuilderFactory;
 import com.lanbelor.ads.core.data.AdData;
-import com.lanbelor.ads.core.data.PlatformAdBuilderFactory;
 import com.lanbelor.ads.core.loader.AdLoader;
 import com.lanbelor.ads.core.request.AdRequest;
 import com.lanbelor.ads.error.AdErrors;
@@ -58,7 +57,7 @@ public class TtInternationalPlatform extends AdPlatform {
               .build();
           break;
         case 2:
-          adData = PlatformAdBuilderFactory.createBuilder(adData)
+          adData = AdBuilderFactory.createBuilder(adData)
               .setAppId("YOUR_TEST_APP_ID")
               .setSlotId(adData.platformId == 50043 ? "YOUR_TEST_SLOT_ID_C" : "YOUR_TEST_SLOT_ID_D")
               .build();

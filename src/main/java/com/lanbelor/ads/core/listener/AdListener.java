@@ -1,0 +1,10 @@
+package com.lanbelor.ads.core.listener;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Hears the result of a load.
+ */
+public interface AdListener<T> {
+    void onResult(@NonNull T result);
+}

@@ -1,0 +1,7 @@
+package com.lanbelor.ads.data;
+
+/**
+ * The settings of a scene's ad controller.
+ */
+public class ControllerData {
+}

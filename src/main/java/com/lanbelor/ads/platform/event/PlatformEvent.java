@@ -1,0 +1,7 @@
+package com.lanbelor.ads.platform.event;
+
+/**
+ * An ad as a platform listener sees it.
+ */
+public interface PlatformEvent {
+}
