@@ -3,6 +3,7 @@ package com.pririvo.mvp.ui.activity.usermanual.functionguide;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -23,7 +24,7 @@ public class GuideItemProvider extends BaseNodeProvider {
             helper.setText(R.id.tv_function_des, stepNode.getDescription());
             ImageView imageView = helper.getView(R.id.img_guide_item);
             // getImageRes() holds an R.mipmap id set in FunctionGuideDetailActivity.
-            com.bumptech.glide.b.v(context).i().u0(stepNode.getImageRes()).s0(imageView);
+            Glide.with(context).load(stepNode.getImageRes()).into(imageView);
         }
     }
 
