@@ -6,7 +6,17 @@ import android.content.Context;
  * App-wide values. The application context is handed in once, at the start.
  */
 public class AppConfig {
+    private static final AppConfig INSTANCE = new AppConfig();
+
     private static Context appContext;
+    /** Screen state as the screen on/off receiver last reported it. */
+    private static boolean screenOff;
+    /** When the screen last went off, in milliseconds. */
+    private static long screenOffTime;
+
+    public static AppConfig getInstance() {
+        return INSTANCE;
+    }
 
     public static void init(Context context) {
         appContext = context.getApplicationContext();
@@ -14,5 +24,23 @@ public class AppConfig {
 
     public static Context getAppContext() {
         return appContext;
+    }
+
+    /**
+     * Called by the screen on/off receiver; time is when the screen went off (ms).
+     */
+    public static void setScreenOff(boolean off, long time) {
+        screenOff = off;
+        if (off) {
+            screenOffTime = time;
+        }
+    }
+
+    public static boolean isScreenOff() {
+        return screenOff;
+    }
+
+    public static long getScreenOffTime() {
+        return screenOffTime;
     }
 }
