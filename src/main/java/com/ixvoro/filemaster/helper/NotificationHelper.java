@@ -55,14 +55,14 @@ public class NotificationHelper {
       // Android ignores extras when it matches PendingIntents. A later call with request code 0
       // and the same data therefore finds this same PendingIntent, even if the extras differ.
       PendingIntent operation = PendingIntent.getActivity(context, 0, explorer,
-              DeviceStatusUtils.getActivityIntentFlags());
+              DeviceStatusUtils.getPendingIntentFlagsImmutable());
 
       Intent stopFTP = new Intent("com.root.clean.boost.explorer.filemanager.action.STOP_FTPSERVER");
       // Naming the package delivers the broadcast only to this app. On Android 8 and later,
       // manifest receivers get implicit broadcasts only if they are addressed this way.
       stopFTP.setPackage("com.root.clean.boost.explorer.filemanager");
       stopFTP.putExtras(service.getExtras());
-      PendingIntent stopFTPOperation = PendingIntent.getBroadcast(context, 0, stopFTP, DeviceStatusUtils.getBroadcastIntentFlags());
+      PendingIntent stopFTPOperation = PendingIntent.getBroadcast(context, 0, stopFTP, DeviceStatusUtils.getPendingIntentFlagsImmutable());
 
       // On API 26 and later, "400102" must already exist or the notification is dropped;
       // createServerChannel makes it. setDefaults(-1) is DEFAULT_ALL. The priority only matters

@@ -957,6 +957,22 @@ public class DeviceStatusUtils {
     }
 
     /**
+     * True for users counted new (isNewUser): their reminder channels are silent, as UnInstallService
+     * mutes its channel under the same check.
+     */
+    public static boolean isOldAppStyle(Context context) {
+        return isNewUser(context);
+    }
+
+    /**
+     * True when the install version is at least 188 or the CPU function is on: the check under which
+     * TimeTickerService leaves the CPU, RAM, boost and battery reminders out.
+     */
+    public static boolean shouldHideColorItem(Context context) {
+        return isInstalledVersionAtLeast(context) || isCpuFunctionEnabled(context);
+    }
+
+    /**
      * The first matching group wins, in the order A, B, C. When none match, no group property is
      * sent. The notification settings string is reported only for new users, and the cooler state
      * always.
