@@ -558,7 +558,7 @@ public class DeviceStatusUtils {
                 group = "C";
             }
             if (SettingsStore.shouldLogFcmTest(context, true)) {
-                AnalyticsTracker.logSingleEvent(context, "FCM_test_ABC_Test_" + group);
+                AnalyticsTracker.logEvent(context, "FCM_test_ABC_Test_" + group);
             }
 
         }
@@ -707,7 +707,7 @@ public class DeviceStatusUtils {
      */
     public static void sendFeedback(Context context, float fc_temperature, boolean isChecked) {
         try {
-            String appName = AppUtil.a(context);
+            String appName = AppUtil.getAppName(context);
             String appNameString = appName + "  " + "Feedback";
             Intent intent = new Intent(Intent.ACTION_SENDTO);
             intent.setType("text/html").setData(Uri.parse("mailto:")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
