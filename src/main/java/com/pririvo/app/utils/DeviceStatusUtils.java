@@ -558,7 +558,7 @@ public class DeviceStatusUtils {
                 group = "C";
             }
             if (SettingsStore.shouldLogFcmTest(context, true)) {
-                AnalyticsTracker.logSingleEvent(context, "FCM_test_ABC_Test_" + group);
+                AnalyticsTracker.logEvent(context, "FCM_test_ABC_Test_" + group);
             }
 
         }
@@ -707,7 +707,7 @@ public class DeviceStatusUtils {
      */
     public static void sendFeedback(Context context, float fc_temperature, boolean isChecked) {
         try {
-            String appName = AppUtil.a(context);
+            String appName = AppUtil.getAppName(context);
             String appNameString = appName + "  " + "Feedback";
             Intent intent = new Intent(Intent.ACTION_SENDTO);
             intent.setType("text/html").setData(Uri.parse("mailto:")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -954,6 +954,22 @@ public class DeviceStatusUtils {
         long minCode = 188;
 
         return installVersionCode >= minCode;
+    }
+
+    /**
+     * True for users counted new (isNewUser): their reminder channels are silent, as UnInstallService
+     * mutes its channel under the same check.
+     */
+    public static boolean isOldAppStyle(Context context) {
+        return isNewUser(context);
+    }
+
+    /**
+     * True when the install version is at least 188 or the CPU function is on: the check under which
+     * TimeTickerService leaves the CPU, RAM, boost and battery reminders out.
+     */
+    public static boolean shouldHideColorItem(Context context) {
+        return isInstalledVersionAtLeast(context) || isCpuFunctionEnabled(context);
     }
 
     /**
