@@ -25,6 +25,7 @@ import java.lang.reflect.Field;
 public class TestDebugControllerTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final TestDebugController controller = TestDebugController.getInstance();
+    private int manifestReceivers;
 
     @Before
     public void setUp() throws Exception {
@@ -34,6 +35,7 @@ public class TestDebugControllerTest {
             field.setAccessible(true);
             field.set(controller, false);
         }
+        manifestReceivers = shadowOf(app).getRegisteredReceivers().size();
         controller.registerReceiver2();
         controller.registerReceiver2();
     }
@@ -54,7 +56,7 @@ public class TestDebugControllerTest {
     @Test
     public void broadcastsConfigureCacheAndOpenDebugger() {
         AmberAdSdk.getInstance().setTestAd(true);
-        assertEquals(1, shadowOf(app).getRegisteredReceivers().size());
+        assertEquals(manifestReceivers + 1, shadowOf(app).getRegisteredReceivers().size());
         send(new Intent(CONFIG).putExtra("disable_ads_cache", true));
         assertTrue(controller.isDisableAdsCacheMode());
         send(new Intent(CONFIG));
