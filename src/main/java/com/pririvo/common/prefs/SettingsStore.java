@@ -67,8 +67,8 @@ public class SettingsStore {
 
     /** Counts one more reminder for today; the count starts again on a new day. */
     public static void incrementReminderCount(Context context) {
-        putInt(context, KEY_NOTIFY_COUNT, getTodayNotifyCount(context) + 1);
-        prefs(context).edit().putString(KEY_NOTIFY_COUNT_DAY, today()).apply();
+        prefs(context).edit().putInt(KEY_NOTIFY_COUNT, getTodayNotifyCount(context) + 1)
+                .putString(KEY_NOTIFY_COUNT_DAY, today()).apply();
     }
 
     /** Reminders shown today. */

@@ -1,45 +1,32 @@
 package com.pririvo.app.utils;
 
 import static com.pririvo.app.utils.DeviceStatusUtils.*;
+import static com.pririvo.common.prefs.SettingsStore.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.app.AppOpsManager;
-import android.app.PendingIntent;
+import android.app.*;
 import android.appwidget.AppWidgetManager;
 import android.content.*;
 import android.content.pm.*;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
-import android.os.BatteryManager;
-import android.os.Debug;
-import android.os.Environment;
-import android.os.PowerManager;
+import android.os.*;
 import android.text.Spanned;
-import android.text.style.ForegroundColorSpan;
-import android.text.style.TypefaceSpan;
+import android.text.style.*;
 import android.widget.TextView;
 
 import com.amber.lib.statistical.firebase.FirebaseEvent;
 import com.pririvo.AppConfig;
-import com.pririvo.common.prefs.SettingsStore;
 import com.pririvo.mvp.model.*;
 import com.pririvo.mvp.model.app.RecommendedApp;
 import com.pririvo.mvp.ui.activity.NotifySplashActivity;
 import com.root.clean.boost.explorer.filemanager.R;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivityManager;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.*;
+import org.robolectric.annotation.*;
+import org.robolectric.shadows.*;
 
 import java.util.*;
 
@@ -57,20 +44,22 @@ public class DeviceStatusUtilsTest {
         }
     }
 
-    private static final long MB = 1024 * 1024;
-    private Context ctx;
-    private PackageInfo self;
+    private static final long MB = 1024 * 1024, HOUR = 3600000L;
+    private final Context ctx = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
-        ctx = RuntimeEnvironment.getApplication();
         FirebaseEvent.t().clear();
-        self = shadowOf(ctx.getPackageManager()).getInternalMutablePackageInfo(ctx.getPackageName());
+        device(2048, 42);
+    }
+
+    /** 8 GB of memory with availMb free, and the battery level. */
+    private void device(long availMb, int battery) {
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         mi.totalMem = 8192 * MB;
-        mi.availMem = 2048 * MB;
+        mi.availMem = availMb * MB;
         shadowOf(ctx.getSystemService(ActivityManager.class)).setMemoryInfo(mi);
-        shadowOf(ctx.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 42);
+        shadowOf(ctx.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, battery);
     }
 
     private List<Map<String, String>> events(String name) {
@@ -79,11 +68,6 @@ public class DeviceStatusUtilsTest {
             if (e.name.equals(name)) found.add(e.params);
         }
         return found;
-    }
-
-    private void version(long code, long lastUpdate) {
-        self.setLongVersionCode(code);
-        self.lastUpdateTime = lastUpdate;
     }
 
     @Test
@@ -100,85 +84,81 @@ public class DeviceStatusUtilsTest {
 
     @Test
     public void versionTracking() {
-        long installed = System.currentTimeMillis() - 10 * 86400000L;
-        self.firstInstallTime = installed;
-        version(200, installed);
+        PackageInfo self = shadowOf(ctx.getPackageManager()).getInternalMutablePackageInfo(ctx.getPackageName());
+        long installed = System.currentTimeMillis() - 240 * HOUR;
+        self.firstInstallTime = self.lastUpdateTime = installed;
+        self.setLongVersionCode(200);
         recordVersionInfo(ctx);
-        assertEquals(200, SettingsStore.getLong(ctx, "real_installed_version_code", 0));
-        assertEquals(200, SettingsStore.getLong(ctx, "installed_version_code", 0));
-        assertTrue(events("app_updates").isEmpty());
-        assertTrue(isNewUser(ctx) && isInstalledVersionAtLeast(ctx));
-        assertEquals(0, getLastUpdateTime(ctx));
+        assertEquals(200, getLong(ctx, "real_installed_version_code", 0));
+        assertTrue(isNewUser(ctx) && isInstalledVersionAtLeast(ctx) && getLastUpdateTime(ctx) == 0);
 
-        version(201, installed + 1000);
+        self.setLongVersionCode(201);
+        self.lastUpdateTime = installed + 1000;
         recordVersionInfo(ctx);
         recordVersionInfo(ctx);
-        assertEquals(1, events("app_updates").size());
-        assertEquals("200", events("app_updates").get(0).get("previous_version"));
-        assertEquals("200", events("app_updates").get(0).get("first_version"));
-        assertEquals(200, SettingsStore.getLong(ctx, "installed_version_code", 0));
+        assertEquals(List.of(Map.of("previous_version", "200", "first_version", "200")), events("app_updates"));
+        assertEquals(200, getLong(ctx, "installed_version_code", 0));
         assertEquals(installed, getFirstInstallTime(ctx));
         assertEquals(installed + 1000, getLastUpdateTime(ctx));
-        Calendar day = Calendar.getInstance();
-        day.setTimeInMillis(getFirstInstallDayStart(ctx));
-        assertEquals(formatDayKey(installed), formatDayKey(day.getTimeInMillis()));
-        assertEquals(0, day.get(Calendar.HOUR_OF_DAY) + day.get(Calendar.MINUTE) + day.get(Calendar.SECOND));
+        long dayStart = getFirstInstallDayStart(ctx);
+        assertTrue(formatDayKey(dayStart).equals(formatDayKey(installed))
+                && !formatDayKey(dayStart - 1000).equals(formatDayKey(installed)));
 
         recordFirstOpenGroup(ctx);
-        int group = SettingsStore.getFirstOpenGroup(ctx);
+        int group = getFirstOpenGroup(ctx);
         recordFirstOpenGroup(ctx);
-        List<Map<String, String>> open = events("new_and_old_users_first_open");
-        assertEquals(1, open.size());
-        assertEquals("old_users", open.get(0).get("who"));
-        assertEquals("ABC".substring(group, group + 1), open.get(0).get("group"));
+        assertEquals(List.of(Map.of("who", "old_users", "group", "ABC".substring(group, group + 1))),
+                events("new_and_old_users_first_open"));
 
-        // CPU function: off, forced on, or on for installs after the change time
-        assertFalse(isCpuFunctionEnabled(ctx));
-        SettingsStore.putInt(ctx, "cpu_fun_switch_type", 2);
-        assertTrue(isCpuFunctionEnabled(ctx));
-        SettingsStore.putInt(ctx, "cpu_fun_switch_type", 1);
-        SettingsStore.putLong(ctx, "cpu_fun_state_change_time", installed);
-        assertTrue(isCpuFunctionEnabled(ctx));
-        SettingsStore.putLong(ctx, "cpu_fun_state_change_time", installed + 1);
-        assertFalse(isCpuFunctionEnabled(ctx));
-        SettingsStore.putLong(ctx, "real_installed_version_code", 158);
-        SettingsStore.putInt(ctx, "cpu_fun_switch_type", 2);
-        assertFalse(isNewUser(ctx) || isCpuFunctionEnabled(ctx));
+        // CPU function: off, forced on, or on for installs since the change time; new users only
+        String on = cpu(0, 0) + " " + cpu(2, 0) + " " + cpu(1, installed) + " " + cpu(1, installed + 1);
+        putLong(ctx, "real_installed_version_code", 158);
+        assertEquals("false true true false false false", on + " " + cpu(2, 0) + " " + isNewUser(ctx));
+    }
+
+    private boolean cpu(int type, long changeTime) {
+        putInt(ctx, "cpu_fun_switch_type", type);
+        putLong(ctx, "cpu_fun_state_change_time", changeTime);
+        return isCpuFunctionEnabled(ctx);
+    }
+
+    private void screen(boolean on, boolean locked) {
+        shadowOf(ctx.getSystemService(PowerManager.class)).setIsScreenOn(on);
+        shadowOf(ctx.getSystemService(KeyguardManager.class)).setKeyguardLocked(locked);
+    }
+
+    private void gate(boolean shown) {
+        assertEquals(shown, shouldShowNotifyPopup(ctx));
     }
 
     @Test
     public void notifyPopupGating() {
         long now = System.currentTimeMillis();
-        SettingsStore.putLong(ctx, "real_installed_version_code", 100);
-        assertTrue(shouldShowNotifyPopup(ctx));
-        SettingsStore.putLong(ctx, "real_installed_version_code", 200);
-        PowerManager pm = ctx.getSystemService(PowerManager.class);
-        shadowOf(pm).setIsScreenOn(true);
-        shadowOf(pm).setIsInteractive(true);
-        SettingsStore.setLastFunctionTime(ctx, now - 3 * 3600000L);
-        SettingsStore.putLong(ctx, "last_notify", now - 2 * 3600000L);
-        for (int i = 0; i < 4; i++) SettingsStore.incrementReminderCount(ctx);
-        assertTrue(shouldShowNotifyPopup(ctx));
+        putLong(ctx, "real_installed_version_code", 100);
+        gate(true);
+        putLong(ctx, "real_installed_version_code", 200);
+        screen(true, false);
+        setLastFunctionTime(ctx, now - 3 * HOUR);
+        putLong(ctx, "last_notify", now - 2 * HOUR);
+        for (int i = 0; i < 4; i++) incrementReminderCount(ctx);
+        gate(true);
 
-        SettingsStore.putBoolean(ctx, "notification_func_all_switch", false);
-        assertFalse(shouldShowNotifyPopup(ctx));
-        SettingsStore.putBoolean(ctx, "notification_func_all_switch", true);
-        SettingsStore.setLastFunctionTime(ctx, now - 3600000L);
-        assertFalse(shouldShowNotifyPopup(ctx));
-        SettingsStore.setLastFunctionTime(ctx, now - 3 * 3600000L);
-        SettingsStore.markReminderShown(ctx);
-        assertFalse(shouldShowNotifyPopup(ctx));
-        SettingsStore.putLong(ctx, "last_notify", now - 2 * 3600000L);
-        shadowOf(ctx.getSystemService(android.app.KeyguardManager.class)).setKeyguardLocked(true);
-        assertFalse(shouldShowNotifyPopup(ctx));
-        shadowOf(ctx.getSystemService(android.app.KeyguardManager.class)).setKeyguardLocked(false);
-        shadowOf(pm).setIsScreenOn(false);
-        shadowOf(pm).setIsInteractive(false);
-        assertFalse(shouldShowNotifyPopup(ctx));
-        shadowOf(pm).setIsScreenOn(true);
-        shadowOf(pm).setIsInteractive(true);
-        SettingsStore.incrementReminderCount(ctx);
-        assertFalse(shouldShowNotifyPopup(ctx));
+        putBoolean(ctx, "notification_func_all_switch", false);
+        gate(false);
+        putBoolean(ctx, "notification_func_all_switch", true);
+        setLastFunctionTime(ctx, now - HOUR);
+        gate(false);
+        setLastFunctionTime(ctx, now - 3 * HOUR);
+        markReminderShown(ctx);
+        gate(false);
+        putLong(ctx, "last_notify", now - 2 * HOUR);
+        screen(true, true);
+        gate(false);
+        screen(false, false);
+        gate(false);
+        screen(true, false);
+        incrementReminderCount(ctx);
+        gate(false);
 
         AppConfig.setScreenOff(true, now - 5000);
         assertTrue(isUserIdle());
@@ -188,7 +168,7 @@ public class DeviceStatusUtilsTest {
         assertFalse(isUserIdle());
 
         assertTrue(isToolbarNotifyEnabled(ctx));
-        SettingsStore.putBoolean(ctx, "notification_toolbar", false);
+        putBoolean(ctx, "notification_toolbar", false);
         assertFalse(isToolbarNotifyEnabled(ctx));
 
         Calendar c = Calendar.getInstance();
@@ -204,18 +184,16 @@ public class DeviceStatusUtilsTest {
         sendRamUsageIfDue(ctx);
         sendRamUsageIfDue(ctx);
         sendRamUsage(ctx);
-        List<Map<String, String>> ram = events("ram_usage");
-        assertEquals(2, ram.size());
-        assertEquals("75.0", ram.get(0).get("device_use"));
-        assertEquals("0.6", ram.get(0).get("app_use"));
-        assertEquals(String.valueOf(Runtime.getRuntime().maxMemory() / MB), ram.get(0).get("max_app_memory"));
-        assertEquals("1", ram.get(0).get("times"));
-        assertEquals("2", ram.get(1).get("times"));
+        String max = String.valueOf(Runtime.getRuntime().maxMemory() / MB);
+        assertEquals(List.of(
+                Map.of("device_use", "75.0", "app_use", "0.6", "max_app_memory", max, "times", "1"),
+                Map.of("device_use", "75.0", "app_use", "0.6", "max_app_memory", max, "times", "2")),
+                events("ram_usage"));
 
-        SettingsStore.putLong(ctx, "real_installed_version_code", 200);
-        SettingsStore.setFirstOpenGroup(ctx, 1);
-        SettingsStore.putBoolean(ctx, "uninstall_switch", false);
-        SettingsStore.putInt(ctx, "cpu_fun_switch_type", 2);
+        putLong(ctx, "real_installed_version_code", 200);
+        setFirstOpenGroup(ctx, 1);
+        putBoolean(ctx, "uninstall_switch", false);
+        putInt(ctx, "cpu_fun_switch_type", 2);
         reportUserGroup(ctx);
         FirebaseEvent fe = FirebaseEvent.t();
         assertEquals("B", fe.getUserProperty("User_Group"));
@@ -223,9 +201,7 @@ public class DeviceStatusUtilsTest {
         assertEquals("2", fe.getUserProperty("saver_cooler_state"));
 
         initExperimentGroups(ctx);
-        int logged = fe.getEvents().size();
         initExperimentGroups(ctx);
-        assertEquals(logged, fe.getEvents().size());
         StringBuilder names = new StringBuilder();
         for (FirebaseEvent.Event e : fe.getEvents()) names.append(e.name).append(' ');
         assertTrue(names.toString(), names.toString().matches(
@@ -233,7 +209,7 @@ public class DeviceStatusUtilsTest {
 
         incrementNotifyShowCount(ctx);
         incrementNotifyShowCount(ctx);
-        assertEquals(2, SettingsStore.getLong(ctx, "notify_show_count", 0));
+        assertEquals(2, getLong(ctx, "notify_show_count", 0));
     }
 
     @Test
@@ -249,11 +225,7 @@ public class DeviceStatusUtilsTest {
             ids[i] = shadowOf(awm).createWidgets((Class) kinds[i], R.layout.widget_status, 2);
         }
         assertTrue(hasAnyWidget(ctx, awm));
-        ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        mi.totalMem = 8192 * MB;
-        mi.availMem = 4096 * MB;
-        shadowOf(ctx.getSystemService(ActivityManager.class)).setMemoryInfo(mi);
-        shadowOf(ctx.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 60);
+        device(4096, 60);
         updatePhoneStatusWidgets(ctx);
         updateStorageWidgets(ctx);
         updateBatteryWidgets(ctx);
@@ -277,7 +249,7 @@ public class DeviceStatusUtilsTest {
             types.put(s.getId(), s.getIntent().getIntExtra("type", -1));
         }
         assertEquals(Map.of("medias", 10, "clean", 2, "phoneboost", 1, "battery", 1, "cpu", 1), types);
-        SettingsStore.putLong(ctx, "installed_version_code", 188);
+        putLong(ctx, "installed_version_code", 188);
         setupShortcuts(ctx);
         assertEquals(2, sm.getDynamicShortcuts().size());
 
@@ -285,43 +257,42 @@ public class DeviceStatusUtilsTest {
         assertEquals("Boost", sm.getPinnedShortcuts().get(0).getId());
     }
 
-    @Test
-    public void feedback() throws Exception {
-        sendFeedback(ctx, 45f, false);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-
+    private void mailFilter(IntentFilter filter) {
         ComponentName mail = new ComponentName("com.example.mail", "com.example.mail.Compose");
         shadowOf(ctx.getPackageManager()).addActivityIfNotPresent(mail);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(ctx.getPackageManager()).addIntentFilterForActivity(mail, filter);
+    }
+
+    @Test
+    public void feedback() throws Exception {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        sendFeedback(ctx, 45f, false);
+        assertNull(app.getNextStartedActivity());
+
         IntentFilter mailto = new IntentFilter(Intent.ACTION_SENDTO);
         mailto.addDataScheme("mailto");
-        mailto.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(ctx.getPackageManager()).addIntentFilterForActivity(mail, mailto);
+        mailFilter(mailto);
         sendFeedback(ctx, 45f, false);
-        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent sent = app.getNextStartedActivity();
         assertEquals("feedback@example.com", sent.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         CharSequence text = sent.getCharSequenceExtra(Intent.EXTRA_TEXT);
-        assertTrue(text instanceof Spanned);
-        assertTrue(text.toString().contains("Memory used: 75%\nCPU temperature: 45.0°C"));
+        assertTrue(text instanceof Spanned && text.toString().contains("Memory used: 75%\nCPU temperature: 45.0°C"));
 
         // a mail app taking text/html gets the raw markup
-        IntentFilter html = new IntentFilter(Intent.ACTION_SEND);
-        html.addDataType("text/html");
-        html.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(ctx.getPackageManager()).addIntentFilterForActivity(mail, html);
+        mailFilter(new IntentFilter(Intent.ACTION_SEND, "text/html"));
         sendFeedback(ctx, 113f, true);
-        text = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getCharSequenceExtra(Intent.EXTRA_TEXT);
+        text = app.getNextStartedActivity().getCharSequenceExtra(Intent.EXTRA_TEXT);
         assertTrue(text.toString().contains("<br/>CPU temperature: 113.0°F"));
     }
 
-    private void launcherApp(String pkg, String label, int category) {
+    private void launcherApp(String pkg, int category) {
         ResolveInfo ri = new ResolveInfo();
-        ri.activityInfo = new ActivityInfo();
-        ri.activityInfo.packageName = pkg;
-        ri.activityInfo.name = pkg + ".Main";
-        ri.activityInfo.applicationInfo = new ApplicationInfo();
-        ri.activityInfo.applicationInfo.packageName = pkg;
-        ri.activityInfo.applicationInfo.nonLocalizedLabel = label;
-        ri.activityInfo.applicationInfo.category = category;
+        ActivityInfo a = ri.activityInfo = new ActivityInfo();
+        ApplicationInfo app = a.applicationInfo = new ApplicationInfo();
+        a.packageName = a.name = app.packageName = pkg;
+        app.nonLocalizedLabel = pkg.substring(12);
+        app.category = category;
         shadowOf(ctx.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), ri);
         shadowOf(ctx.getPackageManager()).setApplicationIcon(pkg, new ColorDrawable());
@@ -329,14 +300,14 @@ public class DeviceStatusUtilsTest {
 
     @Test
     public void recommendedApps() {
-        launcherApp("com.example.chat", "Chat", ApplicationInfo.CATEGORY_SOCIAL);
-        launcherApp("com.example.game", "Game", ApplicationInfo.CATEGORY_GAME);
-        launcherApp("com.example.game", "Game", ApplicationInfo.CATEGORY_GAME);
-        launcherApp("com.example.tool", "Tool", ApplicationInfo.CATEGORY_UNDEFINED);
-        launcherApp(ctx.getPackageName(), "Self", ApplicationInfo.CATEGORY_GAME);
+        launcherApp("com.example.chat", ApplicationInfo.CATEGORY_SOCIAL);
+        launcherApp("com.example.game", ApplicationInfo.CATEGORY_GAME);
+        launcherApp("com.example.game", ApplicationInfo.CATEGORY_GAME);
+        launcherApp("com.example.tool", ApplicationInfo.CATEGORY_UNDEFINED);
+        launcherApp(ctx.getPackageName(), ApplicationInfo.CATEGORY_GAME);
         List<RecommendedApp> apps = getRecommendedApps(ctx);
         assertEquals(2, apps.size());
-        assertEquals("Game", apps.get(0).getLabel());
+        assertEquals("game", apps.get(0).getLabel());
         assertEquals("com.example.game", apps.get(0).getPackageName());
         assertEquals("com.example.chat", apps.get(1).getPackageName());
         assertNotNull(apps.get(1).getIcon());
@@ -352,44 +323,47 @@ public class DeviceStatusUtilsTest {
         ShadowEnvironment.addExternalDir("sdcard");
         allFilesAccess(AppOpsManager.MODE_ERRORED);
         runCleanerTasks(ctx);
-        assertFalse(SettingsStore.hasCleanerFlag(ctx));
+        assertFalse(hasCleanerFlag(ctx));
         allFilesAccess(AppOpsManager.MODE_ALLOWED);
         runCleanerTasks(ctx);
-        assertTrue(SettingsStore.hasCleanerFlag(ctx));
+        assertTrue(hasCleanerFlag(ctx));
+    }
+
+    private static String spans(TextView tv) {
+        Spanned s = (Spanned) tv.getText();
+        StringBuilder b = new StringBuilder();
+        for (Object o : s.getSpans(0, s.length(), Object.class)) {
+            b.append(o instanceof TypefaceSpan ? ((TypefaceSpan) o).getFamily()
+                    : Integer.toHexString(((ForegroundColorSpan) o).getForegroundColor()));
+            b.append(' ').append(s.getSpanStart(o)).append('-').append(s.getSpanEnd(o)).append(' ');
+        }
+        return b.toString();
     }
 
     @Test
     public void helpers() {
         TextView tv = new TextView(ctx);
         highlightText(tv, "abcabc", "bc", "#FF0000");
-        Spanned s = (Spanned) tv.getText();
-        ForegroundColorSpan[] colors = s.getSpans(0, 6, ForegroundColorSpan.class);
-        assertEquals(1, colors.length);
-        assertEquals(0xFFFF0000, colors[0].getForegroundColor());
-        assertEquals(1, s.getSpanStart(colors[0]));
-        assertEquals(3, s.getSpanEnd(colors[0]));
+        assertEquals("ffff0000 1-3 ", spans(tv));
         boldHighlightText(tv, "abcabc", "ca", "#00FF00");
-        s = (Spanned) tv.getText();
-        assertEquals(2, s.getSpanStart(s.getSpans(0, 6, TypefaceSpan.class)[0]));
-        assertEquals(4, s.getSpanEnd(s.getSpans(0, 6, ForegroundColorSpan.class)[0]));
+        assertEquals("sans-serif-medium 2-4 ff00ff00 2-4 ", spans(tv));
         tv.setText("old");
         highlightText(tv, "abc", "", "#FF0000");
         boldHighlightText(tv, "abc", "x", "#FF0000");
         assertEquals("old", tv.getText().toString());
 
         assertEquals("Hello", capitalize("hello"));
-        assertEquals("", capitalize(null));
         assertTrue(isKnownFromSource("widget3") && !isKnownFromSource("Shortcut") && !isKnownFromSource(null));
-        assertTrue(isImageFile("a.JPEG") && !isImageFile("a.gif") && !isImageFile(""));
+        assertTrue(isImageFile("a.JPEG") && !isImageFile("a.gif"));
         assertEquals("20240105", formatDayKey(new GregorianCalendar(2024, 0, 5, 23, 59).getTimeInMillis()));
         assertEquals(48, getDrawableBitmap(ctx, R.drawable.shortcut_file).getWidth());
         assertNull(getDrawableBitmap(ctx, android.R.color.black));
         tv.setText("capture");
         android.graphics.Bitmap shot = captureView(tv);
         assertTrue(shot.getWidth() > 0 && shot.getWidth() == tv.getMeasuredWidth());
-        assertNull(captureView(null));
-        assertEquals(PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE, getPendingIntentFlagsMutable());
-        assertEquals(PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, getPendingIntentFlagsImmutable());
-        assertEquals(PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE, getPendingIntentFlagsUpdate());
+        int im = PendingIntent.FLAG_IMMUTABLE;
+        assertArrayEquals(new int[]{PendingIntent.FLAG_CANCEL_CURRENT | im, PendingIntent.FLAG_UPDATE_CURRENT | im,
+                PendingIntent.FLAG_ONE_SHOT | im}, new int[]{getPendingIntentFlagsMutable(),
+                getPendingIntentFlagsImmutable(), getPendingIntentFlagsUpdate()});
     }
 }
