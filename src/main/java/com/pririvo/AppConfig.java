@@ -2,6 +2,9 @@ package com.pririvo;
 
 import android.content.Context;
 
+import com.pririvo.app.utils.DeviceStatusUtils;
+import com.pririvo.common.prefs.SettingsStore;
+
 /**
  * App-wide values. The application context is handed in once, at the start.
  */
@@ -42,5 +45,25 @@ public class AppConfig {
 
     public static long getScreenOffTime() {
         return screenOffTime;
+    }
+
+    /** The stored run mode; 0 is the normal mode, in which the reminders run. */
+    public int getRunMode() {
+        return SettingsStore.getInt(appContext, "run_mode", 0);
+    }
+
+    /** The stored reminder switch, on by default. */
+    public boolean isReminderEnabled() {
+        return SettingsStore.getBoolean(appContext, "reminder_enabled", true);
+    }
+
+    /** The stored switch of the phone status widgets' refresh, on by default. */
+    public static boolean isPhoneStatusEnabled() {
+        return SettingsStore.getBoolean(appContext, "phone_status_enabled", true);
+    }
+
+    /** Battery charge in percent. */
+    public int getBatteryLevel() {
+        return DeviceStatusUtils.getBatteryLevel(appContext);
     }
 }

@@ -161,4 +161,205 @@ public class SettingsStore {
     public static boolean isAppUpdateSwitchOn(Context context) {
         return getBoolean(context, "notification_app_update_switch", true);
     }
+
+    /** When TimeTickerReceiver last started the reminder service (ms). */
+    public static long getLastShownTime(Context context) {
+        return getLong(context, "last_shown_time", 0L);
+    }
+
+    public static void recordShownTime(Context context) {
+        putLong(context, "last_shown_time", System.currentTimeMillis());
+    }
+
+    /** Whether the 20-minute milestone is still to be logged; the 24h, 3-day and 7-day ones alike. */
+    public static boolean isInactive20Min(Context context) {
+        return getBoolean(context, "user_activity_20min", true);
+    }
+
+    public static void setInactive20Min(Context context, boolean value) {
+        putBoolean(context, "user_activity_20min", value);
+    }
+
+    /** The 24-hour milestone is still to be logged. */
+    public static boolean isInactive24h(Context context) {
+        return getBoolean(context, "user_activity_24h", true);
+    }
+
+    public static void setInactive24h(Context context, boolean value) {
+        putBoolean(context, "user_activity_24h", value);
+    }
+
+    /** The 3-day milestone is still to be logged. */
+    public static boolean isInactive3Day(Context context) {
+        return getBoolean(context, "user_activity_3day", true);
+    }
+
+    public static void setInactive3Day(Context context, boolean value) {
+        putBoolean(context, "user_activity_3day", value);
+    }
+
+    /** The 7-day milestone is still to be logged. */
+    public static boolean isInactive7Day(Context context) {
+        return getBoolean(context, "user_activity_7day", true);
+    }
+
+    public static void setInactive7Day(Context context, boolean value) {
+        putBoolean(context, "user_activity_7day", value);
+    }
+
+    /** Reminder switches: the settings screen's switches of the same functions. */
+    public static boolean isCpuReminderOn(Context context) {
+        return isCpuSwitchOn(context);
+    }
+
+    public static boolean isBoostReminderOn(Context context) {
+        return isBoostSwitchOn(context);
+    }
+
+    public static boolean isBatterySaverOn(Context context) {
+        return isBatterySwitchOn(context);
+    }
+
+    public static boolean isFileAccessReminderOn(Context context) {
+        return isStorageSwitchOn(context);
+    }
+
+    public static boolean isSecurityReminderOn(Context context) {
+        return getBoolean(context, "notification_security_switch", true);
+    }
+
+    /** When the full-screen CPU reminder was last shown (s); the other reminder times alike. */
+    public static long getLastCpuReminderTime(Context context) {
+        return getLong(context, "last_cpu_reminder_time", 0L);
+    }
+
+    public static void setLastCpuReminderTime(Context context, long time) {
+        putLong(context, "last_cpu_reminder_time", time);
+    }
+
+    /** When the CPU reminder notification was last posted (s); the other notify times alike. */
+    public static long getLastCpuNotifyTime(Context context) {
+        return getLong(context, "last_cpu_notify_time", 0L);
+    }
+
+    public static void setLastCpuNotifyTime(Context context, long time) {
+        putLong(context, "last_cpu_notify_time", time);
+    }
+
+    /** Boost and RAM reminder (s). */
+    public static long getLastBoostReminderTime(Context context) {
+        return getLong(context, "last_boost_reminder_time", 0L);
+    }
+
+    public static void setLastBoostReminderTime(Context context, long time) {
+        putLong(context, "last_boost_reminder_time", time);
+    }
+
+    /** Boost and RAM notification (s). */
+    public static long getLastBoostNotifyTime(Context context) {
+        return getLong(context, "last_boost_notify_time", 0L);
+    }
+
+    public static void setLastBoostNotifyTime(Context context, long time) {
+        putLong(context, "last_boost_notify_time", time);
+    }
+
+    /** When the user last boosted (s). */
+    public static long getLastBoostTime(Context context) {
+        return getLong(context, "last_boost_time", 0L);
+    }
+
+    public static void setLastBoostTime(Context context, long time) {
+        putLong(context, "last_boost_time", time);
+    }
+
+    /** Battery reminder (s). */
+    public static long getLastBatteryReminderTime(Context context) {
+        return getLong(context, "last_battery_reminder_time", 0L);
+    }
+
+    public static void setLastBatteryReminderTime(Context context, long time) {
+        putLong(context, "last_battery_reminder_time", time);
+    }
+
+    /** Battery notification (s). */
+    public static long getLastBatteryNotifyTime(Context context) {
+        return getLong(context, "last_battery_notify_time", 0L);
+    }
+
+    public static void setLastBatteryNotifyTime(Context context, long time) {
+        putLong(context, "last_battery_notify_time", time);
+    }
+
+    /** File access reminder (s). */
+    public static long getLastFileAccessReminderTime(Context context) {
+        return getLong(context, "last_file_access_reminder_time", 0L);
+    }
+
+    public static void setLastFileAccessReminderTime(Context context, long time) {
+        putLong(context, "last_file_access_reminder_time", time);
+    }
+
+    /** File access notification (s). */
+    public static long getLastFileAccessNotifyTime(Context context) {
+        return getLong(context, "last_file_access_notify_time", 0L);
+    }
+
+    public static void setLastFileAccessNotifyTime(Context context, long time) {
+        putLong(context, "last_file_access_notify_time", time);
+    }
+
+    /** Security reminder (s). */
+    public static long getLastSecurityReminderTime(Context context) {
+        return getLong(context, "last_security_reminder_time", 0L);
+    }
+
+    public static void setLastSecurityReminderTime(Context context, long time) {
+        putLong(context, "last_security_reminder_time", time);
+    }
+
+    /** Security notification (s). */
+    public static long getLastSecurityNotifyTime(Context context) {
+        return getLong(context, "last_security_notify_time", 0L);
+    }
+
+    public static void setLastSecurityNotifyTime(Context context, long time) {
+        putLong(context, "last_security_notify_time", time);
+    }
+
+    /** Start of the window in which high memory readings are counted (ms). */
+    public static long getMemoryRecordTime(Context context) {
+        return getLong(context, "memory_record_time", 0L);
+    }
+
+    public static void setMemoryRecordTime(Context context, long time) {
+        putLong(context, "memory_record_time", time);
+    }
+
+    /** High memory readings in the current window. */
+    public static int getMemoryCount(Context context) {
+        return getInt(context, "memory_count", 0);
+    }
+
+    public static void setMemoryCount(Context context, int count) {
+        putInt(context, "memory_count", count);
+    }
+
+    /** Whether storage_30 was logged. */
+    public static boolean isStorageNotified(Context context) {
+        return getBoolean(context, "storage_notified", false);
+    }
+
+    public static void setStorageNotified(Context context, boolean value) {
+        putBoolean(context, "storage_notified", value);
+    }
+
+    /** Whether memory_low was logged. */
+    public static boolean isMemoryNotified(Context context) {
+        return getBoolean(context, "memory_notified", false);
+    }
+
+    public static void setMemoryNotified(Context context, boolean value) {
+        putBoolean(context, "memory_notified", value);
+    }
 }

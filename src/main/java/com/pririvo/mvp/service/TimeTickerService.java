@@ -91,8 +91,8 @@ public class TimeTickerService extends IntentService {
             return;
         }
 
-        boolean isAllPushOn = SettingsStore.getBooleanSetting(TimeTickerService.this, "notification_all_switch", true);
-        boolean isHomeDisplayOn = SettingsStore.getBooleanSetting(context, "is_display_home", false);
+        boolean isAllPushOn = SettingsStore.getBoolean(TimeTickerService.this, "notification_all_switch", true);
+        boolean isHomeDisplayOn = SettingsStore.getBoolean(context, "is_display_home", false);
 
         boolean isDownloadedNewUser = DeviceStatusUtils.isNewUser(context);
         // When this is true, the CPU, RAM, boost and battery branches are skipped entirely.
@@ -140,7 +140,7 @@ public class TimeTickerService extends IntentService {
                         intent.putExtra("reminder_type", 0);
                         context.startActivity(intent);
                         NotificationUiService.updateNotification(context, "update", "cpu", true);
-                        AnalyticsTracker.logEventWithValue(context, "notice_show", "show", String.valueOf(true));
+                        AnalyticsTracker.logEvent(context, "notice_show", "show", String.valueOf(true));
                     } else {
                         ReminderManager.getInstance().showReminder(context, 0);
                     }
@@ -150,7 +150,7 @@ public class TimeTickerService extends IntentService {
                     DeviceStatusUtils.incrementNotifyShowCount(context);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    AnalyticsTracker.logEventWithValue(context, "notice_show", "show", String.valueOf(false));
+                    AnalyticsTracker.logEvent(context, "notice_show", "show", String.valueOf(false));
                 }
                 return;
             }
@@ -158,7 +158,8 @@ public class TimeTickerService extends IntentService {
 
         if (!isInstallOver24h) {
             //Ram Cooler
-            float memoryUsage = DeviceStatusUtils.getMemoryUsageRatio(this);
+            // In percent (0 to 100), as memoryThreshold is.
+            float memoryUsage = DeviceStatusUtils.getMemoryUsagePercent(this);
             // This needs 3 hours since the last boost reminder and 1 hour since the last boost
             // notification.
             if (SettingsStore.isBoostReminderOn(context) && memoryUsage >= memoryThreshold
@@ -171,7 +172,7 @@ public class TimeTickerService extends IntentService {
                         intent.putExtra("reminder_type", 2);
                         this.context.startActivity(intent);
                         NotificationUiService.updateNotification(context, "update", "boost", true);
-                        AnalyticsTracker.logEventWithValue(context, "notice_show", "show", String.valueOf(true));
+                        AnalyticsTracker.logEvent(context, "notice_show", "show", String.valueOf(true));
                     } else {
                         ReminderManager.getInstance().showReminder(context, 2);
                     }
@@ -180,7 +181,7 @@ public class TimeTickerService extends IntentService {
                     DeviceStatusUtils.incrementNotifyShowCount(context);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    AnalyticsTracker.logEventWithValue(context, "notice_show", "show", String.valueOf(false));
+                    AnalyticsTracker.logEvent(context, "notice_show", "show", String.valueOf(false));
                 }
                 return;
             }
@@ -199,7 +200,7 @@ public class TimeTickerService extends IntentService {
                         intent.putExtra("reminder_type", 1);
                         this.context.startActivity(intent);
                         NotificationUiService.updateNotification(context, "update", "boost", true);
-                        AnalyticsTracker.logEventWithValue(context, "notice_show", "show", String.valueOf(true));
+                        AnalyticsTracker.logEvent(context, "notice_show", "show", String.valueOf(true));
                     } else {
                         ReminderManager.getInstance().showReminder(context, 1);
                     }
@@ -208,7 +209,7 @@ public class TimeTickerService extends IntentService {
                     DeviceStatusUtils.incrementNotifyShowCount(context);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    AnalyticsTracker.logEventWithValue(context, "notice_show", "show", String.valueOf(false));
+                    AnalyticsTracker.logEvent(context, "notice_show", "show", String.valueOf(false));
                 }
                 return;
             }
@@ -233,7 +234,7 @@ public class TimeTickerService extends IntentService {
                             intent.putExtra("reminder_type", 4);
                             this.context.startActivity(intent);
                             NotificationUiService.updateNotification(context, "update", "battery", true);
-                            AnalyticsTracker.logEventWithValue(context, "notice_show", "show", String.valueOf(true));
+                            AnalyticsTracker.logEvent(context, "notice_show", "show", String.valueOf(true));
                         } else {
                             ReminderManager.getInstance().showReminder(context, 4);
                         }
@@ -243,7 +244,7 @@ public class TimeTickerService extends IntentService {
                         DeviceStatusUtils.incrementNotifyShowCount(context);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        AnalyticsTracker.logEventWithValue(context, "notice_show", "show", String.valueOf(false));
+                        AnalyticsTracker.logEvent(context, "notice_show", "show", String.valueOf(false));
                     }
                     return;
                 }
@@ -291,7 +292,7 @@ public class TimeTickerService extends IntentService {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("reminder_type", 7);
                     this.context.startActivity(intent);
-                    AnalyticsTracker.logEventWithValue(context, "notice_show", "show", String.valueOf(true));
+                    AnalyticsTracker.logEvent(context, "notice_show", "show", String.valueOf(true));
                 } else {
                     ReminderManager.getInstance().showReminder(context, 7);
                 }
@@ -301,7 +302,7 @@ public class TimeTickerService extends IntentService {
                 DeviceStatusUtils.incrementNotifyShowCount(context);
             } catch (Exception e) {
                 e.printStackTrace();
-                AnalyticsTracker.logEventWithValue(context, "notice_show", "show", String.valueOf(false));
+                AnalyticsTracker.logEvent(context, "notice_show", "show", String.valueOf(false));
             }
             return;
         }

@@ -155,7 +155,7 @@ public class UnInstallService extends Service {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("from", "uninstall");
-        AnalyticsTracker.logEventWithParams(context, "popup_show", params);
+        AnalyticsTracker.logEvent(context, "popup_show", params);
     }
 
     /**
@@ -231,14 +231,14 @@ public class UnInstallService extends Service {
             return super.onStartCommand(intent, flags, startId);
         }
 
-        boolean isOn = SettingsStore.getBooleanSetting(this, "uninstall_switch", true);
+        boolean isOn = SettingsStore.getBoolean(this, "uninstall_switch", true);
         if (!isOn) {
             return super.onStartCommand(intent, flags, startId);
         }
 
 
-        boolean isAllPushOn = SettingsStore.getBooleanSetting(context, "notification_all_switch", true);
-        boolean isHomeDisplayOn = SettingsStore.getBooleanSetting(context, "is_display_home", false);
+        boolean isAllPushOn = SettingsStore.getBoolean(context, "notification_all_switch", true);
+        boolean isHomeDisplayOn = SettingsStore.getBoolean(context, "is_display_home", false);
         boolean isDownloadedNewUser = DeviceStatusUtils.isNewUser(context);
         if (isDownloadedNewUser){
             if (!isAllPushOn || !isHomeDisplayOn){
@@ -252,7 +252,7 @@ public class UnInstallService extends Service {
         // interval the whole epoch, so the first push passes.
         if (isDownloadedNewUser) {
             long currentTime = System.currentTimeMillis();
-            long uninstallNotifyTime = SettingsStore.getLongSetting(context, "last_uninstall_push_time", 0L);
+            long uninstallNotifyTime = SettingsStore.getLong(context, "last_uninstall_push_time", 0L);
             long intervalTime = currentTime - uninstallNotifyTime;
             boolean cdTimeout = DeviceStatusUtils.isNotifyConditionMet(context);
             if (cdTimeout && intervalTime > TimeUnit.MINUTES.toMillis(3)) {
@@ -270,8 +270,8 @@ public class UnInstallService extends Service {
         if (intent != null && intent.getBooleanExtra("IS_UNINSTALL_ACTION", false)) {
             String pkgName = intent.getStringExtra("remove_pkg");
             try {
-                boolean isOn5 = SettingsStore.getBooleanSetting(this, "uninstall_switch", true);
-                boolean isOn6 = SettingsStore.getBooleanSetting(this, "notification_Analysis_all_switch", true);
+                boolean isOn5 = SettingsStore.getBoolean(this, "uninstall_switch", true);
+                boolean isOn6 = SettingsStore.getBoolean(this, "notification_Analysis_all_switch", true);
 
                 if (!isOn5 || !isOn6) {
                     return super.onStartCommand(intent, flags, startId);
@@ -291,7 +291,7 @@ public class UnInstallService extends Service {
                 }
                 // The time is stored in milliseconds, matching the cooldown check above. If
                 // showing throws, it is not written, so no cooldown starts.
-                SettingsStore.putLongSetting(context, "last_uninstall_push_time", System.currentTimeMillis());
+                SettingsStore.putLong(context, "last_uninstall_push_time", System.currentTimeMillis());
                 DeviceStatusUtils.incrementNotifyShowCount(context);
             } catch (Exception e) {
                 e.printStackTrace();
