@@ -21,9 +21,16 @@ import com.pririvo.app.utils.DeviceStatusUtils;
 public class NotificationUiService extends Service {
     public static final int NOTIFY_ID = 300;
 
-    /** Starts the service the intent names. */
+    /**
+     * Starts the service the intent names. From API 26 the platform refuses a start while the app
+     * is in the background (IllegalStateException); that start is then dropped.
+     */
     public static void startService(Context context, Intent intent) {
-        context.startService(intent);
+        try {
+            context.startService(intent);
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
