@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -80,8 +81,10 @@ public class NotificationHelperTest {
     }
 
     @Test
+    @Config(application = Application.class)
     public void takesOverOldImportanceAndHidesAndMutesForNewStyle() {
-        // A new user (silent channels) whose install version hides the colour items.
+        // A new user (silent channels) whose install version hides the colour items. A plain
+        // application, since the app's own start would make the channels before this state is set.
         SettingsStore.putLong(app, "real_installed_version_code", 200);
         SettingsStore.putLong(app, "installed_version_code", 188);
         nm.createNotificationChannel(new NotificationChannel("10213", "old", NotificationManager.IMPORTANCE_LOW));
