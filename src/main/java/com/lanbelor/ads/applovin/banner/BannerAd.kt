@@ -17,7 +17,7 @@ import com.lanbelor.ads.core.error.AdError
 import com.lanbelor.ads.track.AdTrackListener
 import com.lanbelor.ads.track.AdTrackable
 import com.lanbelor.ads.utils.Logger
-import com.lanbelor.ads.value.report.AdValueReporter
+import com.lanbelor.ads.value.tracker.AdValueTracker
 
 class BannerAd(activity: Activity, ownerController: AdLoader) :
     BannerAdBase(activity, ownerController), AdTrackable {
@@ -109,7 +109,7 @@ class BannerAd(activity: Activity, ownerController: AdLoader) :
 
             override fun onAdDisplayed(ad: MaxAd?) {
                 trackListener.trackImpression(this@BannerAd)
-                AdValueReporter.getInstance().onAdDisplayed(this@BannerAd)
+                AdValueTracker.getInstance().track(this@BannerAd)
             }
 
             override fun onAdHidden(ad: MaxAd?) {

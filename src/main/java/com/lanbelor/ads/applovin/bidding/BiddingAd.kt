@@ -9,9 +9,9 @@ import com.lanbelor.ads.applovin.bidding.interstitial.BiddingInterstitialAd
 import com.lanbelor.ads.auction.Biddable
 import com.lanbelor.ads.auction.BiddingListener
 import com.lanbelor.ads.core.ad.AdBase
-import com.lanbelor.ads.core.config.AdData
+import com.lanbelor.ads.core.data.AdData
 import com.lanbelor.ads.core.error.AdError
-import com.lanbelor.ads.core.manager.AdRequest
+import com.lanbelor.ads.core.request.AdRequest
 import com.lanbelor.ads.exception.AdException
 import com.lanbelor.ads.names.AdTypeIdNames
 import com.lanbelor.ads.names.AdTypeNames
@@ -59,10 +59,10 @@ class BiddingAd @Throws(AdException::class) constructor(adManager: AdRequest, ad
             )
             return
         }
-        if (!listOf(3).contains(AdTypeIds.current)) {
+        if (!listOf(3).contains(adType)) {
             listener.onAdLoadFailure(
                 this,
-                AdError.create(this, "Don't support AdTypeId:" + AdTypeIds.current + ".")
+                AdError.create(this, "Don't support AdTypeId:" + adType + ".")
             )
             return
         }
@@ -91,8 +91,8 @@ class BiddingAd @Throws(AdException::class) constructor(adManager: AdRequest, ad
     }
 
     private fun loadInterstitial(payload: String) {
-        // AdTypeIds.current is read again at callback time, after the bid round trip.
-        if (AdTypeIds.current == 3) {
+        // adType is read again at callback time, after the bid round trip.
+        if (adType == 3) {
             BiddingInterstitialAd(
                 originContext,
                 this,
@@ -105,7 +105,7 @@ class BiddingAd @Throws(AdException::class) constructor(adManager: AdRequest, ad
         } else {
             listener.onAdLoadFailure(
                 this,
-                AdError.create(this, "Don't support AdTypeId:" + AdTypeIds.current + ".")
+                AdError.create(this, "Don't support AdTypeId:" + adType + ".")
             )
         }
     }

@@ -8,7 +8,7 @@ import com.applovin.sdk.AppLovinAdClickListener
 import com.applovin.sdk.AppLovinAdDisplayListener
 import com.applovin.sdk.AppLovinAdLoadListener
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener
-import com.lanbelor.ads.core.context.AdsContext
+import com.lanbelor.ads.core.app.AppContext as AdsContext
 import com.lanbelor.ads.core.controller.AdLoader
 import com.lanbelor.ads.core.error.AdError
 import com.lanbelor.ads.rewarded.base.impl.BaseFullscreenAd
@@ -35,7 +35,7 @@ class IncentivizedAd(context: Context, ownerController: AdLoader) : BaseFullscre
             }
             loadHandled = true
             // The message is just the numeric code as text, so code 5 becomes "5".
-            controllerListener.onLoadFailed(this@IncentivizedAd, AdError.build(this@IncentivizedAd, errorCode, errorCode.toString()))
+            controllerListener.onLoadFailed(this@IncentivizedAd, AdError.createWithCode(this@IncentivizedAd, errorCode, errorCode.toString()))
         }
     }
 

@@ -13,7 +13,7 @@ import com.lanbelor.ads.core.error.AdError
 import com.lanbelor.ads.interstitial.base.BaseAd
 import com.lanbelor.ads.utils.Logger
 import com.lanbelor.ads.value.tracker.AdValueTracker
-import com.lanbelor.ads.bid.EcpmSource
+import com.lanbelor.ads.auction.EcpmProvider as EcpmSource
 
 /**
  * Wraps one MaxInterstitialAd for this ad unit and forwards its callbacks to the ad listener, the
@@ -35,7 +35,7 @@ class InterstitialAd(activity: Activity, ownerController: AdLoader) : BaseAd(act
         }
 
         override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError) {
-            adListener.onError(this@InterstitialAd, AdError.build(this@InterstitialAd, error.code, error.message))
+            adListener.onError(this@InterstitialAd, AdError.createWithCode(this@InterstitialAd, error.code, error.message))
         }
 
         override fun onAdHidden(ad: MaxAd?) {
@@ -49,7 +49,7 @@ class InterstitialAd(activity: Activity, ownerController: AdLoader) : BaseAd(act
                 return
             }
             loadHandled = true
-            controllerListener.onLoadFailed(this@InterstitialAd, AdError.build(this@InterstitialAd, error.code, error.message))
+            controllerListener.onLoadFailed(this@InterstitialAd, AdError.createWithCode(this@InterstitialAd, error.code, error.message))
         }
 
         override fun onAdLoaded(ad: MaxAd?) {

@@ -30,7 +30,7 @@ class RewardedAd(activity: Activity, ownerController: AdLoader) : BaseFullscreen
         }
 
         override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError) {
-            adListener.onError(this@RewardedAd, AdError.build(this@RewardedAd, error.code, error.message))
+            adListener.onError(this@RewardedAd, AdError.createWithCode(this@RewardedAd, error.code, error.message))
         }
 
         override fun onAdHidden(ad: MaxAd?) {
@@ -42,7 +42,7 @@ class RewardedAd(activity: Activity, ownerController: AdLoader) : BaseFullscreen
                 return
             }
             loadHandled = true
-            controllerListener.onLoadFailed(this@RewardedAd, AdError.build(this@RewardedAd, error.code, error.message))
+            controllerListener.onLoadFailed(this@RewardedAd, AdError.createWithCode(this@RewardedAd, error.code, error.message))
         }
 
         override fun onAdLoaded(ad: MaxAd?) {
