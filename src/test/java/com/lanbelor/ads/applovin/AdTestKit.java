@@ -37,15 +37,11 @@ public class AdTestKit {
         return o;
     }
 
-    /** An SDK interface whose methods answer the given name/value pairs. */
+    /** An interface whose methods answer the given name/value pairs, else null or false. */
     public static <T> T fake(Class<T> type, Object... pairs) {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> {
-            for (int i = 0; i < pairs.length; i += 2) {
-                if (m.getName().equals(pairs[i])) {
-                    return pairs[i + 1];
-                }
-            }
-            return m.getReturnType() == boolean.class ? false : null;
+            int i = Arrays.asList(pairs).indexOf(m.getName());
+            return i >= 0 ? pairs[i + 1] : m.getReturnType() == boolean.class ? false : null;
         }));
     }
 
@@ -57,16 +53,16 @@ public class AdTestKit {
         }
     }
 
-    /** p is every listener and owner at once and logs each callback, with an error's code, a bid's eCPM. */
+    /** p() is every listener and owner at once; it logs each callback, with an error's code or a bid's eCPM. */
     public static class Log implements InvocationHandler {
         public final List<String> log = new ArrayList<>();
-        public final Object p = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{
-                com.lanbelor.ads.core.ad.AdLoader.class, com.lanbelor.ads.core.ad.AdLoader.Listener.class,
-                com.lanbelor.ads.core.controller.AdLoader.class, BaseAd.Listener.class, TrackListener.class,
-                AdTrackListener.class, BiddingListener.class}, this);
         public Object ad;
         public Object bidAd;
         public AdError error;
+        private final Object p = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{
+                com.lanbelor.ads.core.ad.AdLoader.class, com.lanbelor.ads.core.ad.AdLoader.Listener.class,
+                com.lanbelor.ads.core.controller.AdLoader.class, BaseAd.Listener.class, TrackListener.class,
+                AdTrackListener.class, BiddingListener.class}, this);
 
         @SuppressWarnings("unchecked")
         public <T> T p() {

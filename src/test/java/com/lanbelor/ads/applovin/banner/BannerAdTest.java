@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.*;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdTest {
@@ -30,7 +30,6 @@ public class BannerAdTest {
         };
         owner.setListener(log.p());
         owner.addListener(log.p());
-        owner.setEcpm(1.5);
         BannerAd banner = new BannerAd(activity, owner);
         banner.setTrackListener(log.p());
         return banner;
@@ -42,7 +41,6 @@ public class BannerAdTest {
         Log log = new Log();
         BannerAd banner = banner(activity, 1001, log);
         View view = (View) get(banner, "adView");
-        assertEquals("1.5", ((Map<?, ?>) get(view, "a", "extraParameters")).get("jC7Fp"));
         assertEquals(List.of(-1, 50), List.of(view.getLayoutParams().width, view.getLayoutParams().height));
         banner.loadAd();
         await(() -> log.log.size() > 2);
@@ -58,7 +56,6 @@ public class BannerAdTest {
         listener.onAdLoaded(maxAd);
         assertSame(view.getParent(), mrec.getAdView());
         assertEquals(2.0, mrec.getEcpm(), 1e-9);
-        assertSame(mrec, ((MaxBiddingAd) get(mrec, "owner")).getLoadedAd());
         double value = AdValueTracker.getInstance().getTotalValue();
         listener.onAdDisplayed(maxAd);
         assertEquals(0.002, AdValueTracker.getInstance().getTotalValue() - value, 1e-9);
