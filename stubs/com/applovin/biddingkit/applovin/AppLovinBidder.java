@@ -15,12 +15,10 @@ import com.applovin.biddingkit.gen.Bid;
 import com.applovin.biddingkit.waterfall.WaterfallEntry;
 
 public class AppLovinBidder {
-    private final String sdkKey;
     private final String placementId;
     private final String bidToken;
 
-    public AppLovinBidder(String sdkKey, String placementId, String bidToken) {
-        this.sdkKey = sdkKey;
+    public AppLovinBidder(String placementId, String bidToken) {
         this.placementId = placementId;
         this.bidToken = bidToken;
     }

@@ -48,10 +48,6 @@ public class DynamicBidAd implements EcpmProvider {
         biddedAd = ad;
     }
 
-    public boolean isBidded() {
-        return biddedAd != null;
-    }
-
     public Object getBiddedAd() {
         return biddedAd;
     }

@@ -18,8 +18,7 @@ public class BidRequester {
      */
     public static void requestBid(AdBase ad, Callback callback) {
         AppLovinSdk sdk = AppLovinSdk.getInstance(AppContext.getContext());
-        AppLovinBidder bidder = new AppLovinBidder(sdk.getSdkKey(), ad.getPlacementId(),
-                sdk.getAdService().getBidToken());
+        AppLovinBidder bidder = new AppLovinBidder(ad.getPlacementId(), sdk.getAdService().getBidToken());
         String auctionId = UUID.randomUUID().toString();
         bidder.retrieveBid(auctionId, new AppLovinBidder.BidListener() {
             @Override

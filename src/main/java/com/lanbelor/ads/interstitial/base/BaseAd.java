@@ -54,9 +54,12 @@ public abstract class BaseAd implements EcpmProvider {
         mAdTrackListener = trackListener;
     }
 
+    /**
+     * The revenue x 1000, null before it is known.
+     */
     @Override
     public Double getEcpm() {
-        return revenue;
+        return revenue < 0 ? null : revenue;
     }
 
     /**
