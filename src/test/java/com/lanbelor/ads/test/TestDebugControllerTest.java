@@ -35,6 +35,10 @@ public class TestDebugControllerTest {
             field.setAccessible(true);
             field.set(controller, false);
         }
+        // The SDK keeps its instances, made with an earlier test's application, in a static map.
+        Field sdkInstances = Class.forName("com.applovin.sdk.AppLovinSdk").getDeclaredField("sdkInstances");
+        sdkInstances.setAccessible(true);
+        ((java.util.Map<?, ?>) sdkInstances.get(null)).clear();
         manifestReceivers = shadowOf(app).getRegisteredReceivers().size();
         controller.registerReceiver2();
         controller.registerReceiver2();

@@ -174,6 +174,7 @@ public class DeviceStatusUtilsTest {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 1);
+        c.set(Calendar.SECOND, 0);
         assertFalse(isDayPassed(c.getTimeInMillis()) || isDayPassed(now + 60000));
         c.add(Calendar.MINUTE, -2);
         assertTrue(isDayPassed(c.getTimeInMillis()));
