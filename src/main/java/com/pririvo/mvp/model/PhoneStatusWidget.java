@@ -1,9 +1,7 @@
 package com.pririvo.mvp.model;
 
 import android.appwidget.AppWidgetManager;
-import android.appwidget.AppWidgetProvider;
 import android.content.Context;
-import android.widget.RemoteViews;
 
 import com.pririvo.R;
 import com.pririvo.app.utils.DeviceStatusUtils;
@@ -11,20 +9,16 @@ import com.pririvo.app.utils.DeviceStatusUtils;
 /**
  * Home screen widget showing the memory in use and the battery level.
  */
-public class PhoneStatusWidget extends AppWidgetProvider {
+public class PhoneStatusWidget extends StatusWidget {
 
     @Override
-    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        for (int appWidgetId : appWidgetIds) {
-            updateAppWidget(context, appWidgetManager, appWidgetId);
-        }
+    void update(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
+        updateAppWidget(context, appWidgetManager, appWidgetId);
     }
 
     public static void updateAppWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
-        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_status);
-        views.setTextViewText(R.id.widget_title, context.getString(R.string.widget_phone_status));
-        views.setTextViewText(R.id.widget_value, context.getString(R.string.widget_phone_status_value,
+        show(context, appWidgetManager, appWidgetId, R.string.widget_phone_status,
+                context.getString(R.string.widget_phone_status_value,
                 DeviceStatusUtils.getMemoryUsagePercent(context), DeviceStatusUtils.getBatteryLevel(context)));
-        appWidgetManager.updateAppWidget(appWidgetId, views);
     }
 }

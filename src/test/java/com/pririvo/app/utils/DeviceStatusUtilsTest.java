@@ -217,7 +217,7 @@ public class DeviceStatusUtilsTest {
     public void widgets() {
         AppWidgetManager awm = AppWidgetManager.getInstance(ctx);
         assertFalse(hasAnyWidget(ctx, awm));
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 25, 25);
+        ShadowStatFs.registerStats(ctx.getFilesDir(), 100, 25, 25);
         Class<?>[] kinds = {PhoneStatusWidget.class, StorageUseWidget.class, BatteryUseWidget.class,
                 TemperatureUseWidget.class, BoostUseWidget.class};
         String[] values = {"RAM 50% · Battery 60%", "75%", "60%", "0.0°C", "50%"};
