@@ -2,6 +2,8 @@ package com.pririvo;
 
 import android.content.Context;
 
+import com.pririvo.common.prefs.SettingsStore;
+
 /**
  * App-wide values. The application context is handed in once, at the start.
  */
@@ -42,5 +44,13 @@ public class AppConfig {
 
     public static long getScreenOffTime() {
         return screenOffTime;
+    }
+
+    /**
+     * The stored ad switch (key "ad_switch"): non-zero lets the app show interstitials. On by
+     * default.
+     */
+    public int getAdSwitch() {
+        return SettingsStore.getInt(appContext, "ad_switch", 1);
     }
 }

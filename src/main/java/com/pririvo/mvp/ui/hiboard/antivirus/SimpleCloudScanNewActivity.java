@@ -426,14 +426,14 @@ public class SimpleCloudScanNewActivity extends BaseActivity {
             HashMap<String, String> maps = new HashMap<>();
             maps.put("from", "noticebar");
 
-            AnalyticsTracker.logEventParams(this, "security_click", maps);
+            AnalyticsTracker.logEvent(this, "security_click", maps);
         }
 
         HashMap<String, String> maps = new HashMap<>();
         maps.put("scene", comeFrom);
         maps.put("function", "security");
 
-        AnalyticsTracker.logEventParams(context, "use_click", maps);
+        AnalyticsTracker.logEvent(context, "use_click", maps);
 
         initViews();
         showAds();
@@ -520,7 +520,7 @@ public class SimpleCloudScanNewActivity extends BaseActivity {
         }
 
         /**
-         * True only when every item reports isSelected. False for an empty or unset list.
+         * True only when every item is checked. False for an empty or unset list.
          */
         public boolean isAllSelected() {
             if (items == null || items.size() == 0) {
@@ -529,7 +529,7 @@ public class SimpleCloudScanNewActivity extends BaseActivity {
 
             boolean result = true;
             for (AppScanItem item : items) {
-                if (!item.isSelected()) {
+                if (!item.isChecked()) {
                     result = false;
                     break;
                 }
@@ -539,12 +539,12 @@ public class SimpleCloudScanNewActivity extends BaseActivity {
         }
 
         /**
-         * Reads isMarked. Positions past the end return false. Expects setItems to have been
+         * Reads isChecked. Positions past the end return false. Expects setItems to have been
          * called.
          */
         public boolean isItemSelected(int position) {
             if (position < items.size()) {
-                return items.get(position).isMarked();
+                return items.get(position).isChecked();
             }
 
             return false;
