@@ -295,8 +295,9 @@ public class SimpleCloudScanNewActivity extends BaseActivity {
     /**
      * If the screen is exiting or destroyed, it only finishes. If no interstitial is ready, the
      * result screen opens at once. If one is ready, it is shown only when the ad switch is
-     * non-zero and apps were found. The header is hidden 500 ms later behind transitionBg, and the
-     * result screen opens from onEvent when a ScanFinishEvent arrives.
+     * non-zero and apps were found; otherwise the result screen opens at once. The header is
+     * hidden 500 ms later behind transitionBg, and the result screen opens from onEvent when a
+     * ScanFinishEvent arrives.
      */
     public void onScanFinished() {
         int adId = R.string.FM_Security_Result_Interstitial_New;
@@ -317,6 +318,8 @@ public class SimpleCloudScanNewActivity extends BaseActivity {
                     titleView.setVisibility(View.GONE);
                     transitionBg.setVisibility(View.VISIBLE);
                 }, 500);
+            } else {
+                openCloudScanResult();
             }
         } else {
             openCloudScanResult();
