@@ -66,4 +66,12 @@ public class AppConfig {
     public int getBatteryLevel() {
         return DeviceStatusUtils.getBatteryLevel(appContext);
     }
+
+    /**
+     * The stored ad switch (key "ad_switch"): non-zero lets the app show interstitials. On by
+     * default.
+     */
+    public int getAdSwitch() {
+        return SettingsStore.getInt(appContext, "ad_switch", 1);
+    }
 }

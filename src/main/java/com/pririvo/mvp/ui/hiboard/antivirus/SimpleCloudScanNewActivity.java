@@ -295,8 +295,9 @@ public class SimpleCloudScanNewActivity extends BaseActivity {
     /**
      * If the screen is exiting or destroyed, it only finishes. If no interstitial is ready, the
      * result screen opens at once. If one is ready, it is shown only when the ad switch is
-     * non-zero and apps were found. The header is hidden 500 ms later behind transitionBg, and the
-     * result screen opens from onEvent when a ScanFinishEvent arrives.
+     * non-zero and apps were found; otherwise the result screen opens at once. The header is
+     * hidden 500 ms later behind transitionBg, and the result screen opens from onEvent when a
+     * ScanFinishEvent arrives.
      */
     public void onScanFinished() {
         int adId = R.string.FM_Security_Result_Interstitial_New;
@@ -317,6 +318,8 @@ public class SimpleCloudScanNewActivity extends BaseActivity {
                     titleView.setVisibility(View.GONE);
                     transitionBg.setVisibility(View.VISIBLE);
                 }, 500);
+            } else {
+                openCloudScanResult();
             }
         } else {
             openCloudScanResult();
@@ -426,14 +429,14 @@ public class SimpleCloudScanNewActivity extends BaseActivity {
             HashMap<String, String> maps = new HashMap<>();
             maps.put("from", "noticebar");
 
-            AnalyticsTracker.logEventParams(this, "security_click", maps);
+            AnalyticsTracker.logEvent(this, "security_click", maps);
         }
 
         HashMap<String, String> maps = new HashMap<>();
         maps.put("scene", comeFrom);
         maps.put("function", "security");
 
-        AnalyticsTracker.logEventParams(context, "use_click", maps);
+        AnalyticsTracker.logEvent(context, "use_click", maps);
 
         initViews();
         showAds();
@@ -520,7 +523,7 @@ public class SimpleCloudScanNewActivity extends BaseActivity {
         }
 
         /**
-         * True only when every item reports isSelected. False for an empty or unset list.
+         * True only when every item is checked. False for an empty or unset list.
          */
         public boolean isAllSelected() {
             if (items == null || items.size() == 0) {
@@ -529,7 +532,7 @@ public class SimpleCloudScanNewActivity extends BaseActivity {
 
             boolean result = true;
             for (AppScanItem item : items) {
-                if (!item.isSelected()) {
+                if (!item.isChecked()) {
                     result = false;
                     break;
                 }
@@ -539,12 +542,12 @@ public class SimpleCloudScanNewActivity extends BaseActivity {
         }
 
         /**
-         * Reads isMarked. Positions past the end return false. Expects setItems to have been
+         * Reads isChecked. Positions past the end return false. Expects setItems to have been
          * called.
          */
         public boolean isItemSelected(int position) {
             if (position < items.size()) {
-                return items.get(position).isMarked();
+                return items.get(position).isChecked();
             }
 
             return false;
