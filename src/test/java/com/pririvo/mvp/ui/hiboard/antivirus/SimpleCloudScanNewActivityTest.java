@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.applovin.mediation.MaxAdListener;
+import com.pririvo.common.prefs.SettingsStore;
 import com.pririvo.core.ads.AdManager;
 import com.pririvo.core.events.ScanEvent;
 import com.pririvo.mvp.ui.hiboard.base.ScanState;
@@ -206,5 +207,12 @@ public class SimpleCloudScanNewActivityTest {
         assertNull(started(activity));
         listener.onAdHidden(null);
         assertEquals(RESULT, started(activity));
+
+        // With the ad switch off, a ready interstitial is passed over.
+        SettingsStore.putInt(RuntimeEnvironment.getApplication(), "ad_switch", 0);
+        SimpleCloudScanNewActivity second = awaitList(open());
+        listener.onAdLoaded(null);
+        second.findViewById(R.id.btn_extend_battery_life).performClick();
+        assertEquals(RESULT, started(second));
     }
 }
