@@ -26,6 +26,7 @@ import com.root.clean.boost.explorer.filemanager.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -195,23 +196,36 @@ public class SimpleCloudScanNewActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.tv_scan_animation_bottom).getVisibility());
     }
 
-    @Test
-    public void readyInterstitialShowsBeforeTheResult() throws Exception {
-        installApps();
-        SimpleCloudScanNewActivity activity = open();
+    /** AdManager outlives each test: no ad it holds may reach the next one. */
+    @After
+    public void dropAds() throws Exception {
+        ((Map<?, ?>) field(AdManager.getInstance(), "interstitials")).clear();
+    }
+
+    /** Makes the scan screen's interstitial ready through the SDK listener that the ad registered. */
+    private static MaxAdListener readyAd() throws Exception {
         Object slot = ((Map<?, ?>) field(AdManager.getInstance(), "interstitials"))
                 .get(R.string.FM_Security_Result_Interstitial_New);
         MaxAdListener listener = (MaxAdListener) field(field(slot, "ad"), "listener");
         listener.onAdLoaded(null);
+        return listener;
+    }
+
+    @Test
+    public void readyInterstitialShowsBeforeTheResult() throws Exception {
+        installApps();
+        SimpleCloudScanNewActivity activity = open();
+        MaxAdListener listener = readyAd();
         awaitList(activity).findViewById(R.id.btn_extend_battery_life).performClick();
         assertNull(started(activity));
         listener.onAdHidden(null);
         assertEquals(RESULT, started(activity));
 
-        // With the ad switch off, a ready interstitial is passed over.
+        // With the ad switch turned off after the load, a ready interstitial is passed over.
+        SimpleCloudScanNewActivity second = open();
+        readyAd();
         SettingsStore.putInt(RuntimeEnvironment.getApplication(), "ad_switch", 0);
-        SimpleCloudScanNewActivity second = awaitList(open());
-        listener.onAdLoaded(null);
+        awaitList(second);
         second.findViewById(R.id.btn_extend_battery_life).performClick();
         assertEquals(RESULT, started(second));
     }
