@@ -19,12 +19,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amber.lib.statistical.firebase.FirebaseEvent;
+import com.pririvo.app.utils.DeviceStatusUtilsTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,10 +44,12 @@ import java.util.List;
  * Starts one component of the app by class name as Android would, then prints what came of it.
  * Run: mvn test -Dtest=Launcher -Dcomponent=CLASS [-Daction=ACTION] [-Dextras=k=v,k=v] [-Dwait=MS]
  *      [-Dprefs=FILE/KEY=VALUE,...] (stored before the start; a VALUE with ';' is a string set)
+ *      [-Doverlay=true] (the user allows the app to draw over other apps)
  * Values that read as a whole number are ints, true/false booleans, the rest strings.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = DeviceStatusUtilsTest.ShadowAm.class) // process memory, which Robolectric lacks
 public class Launcher {
 
     @Test
@@ -62,6 +70,8 @@ public class Launcher {
             }
             editor.commit();
         }
+        ShadowEnvironment.addExternalDir("sdcard"); // the primary external storage a device has
+        ShadowSettings.setCanDrawOverlays(Boolean.getBoolean("overlay"));
         Class<?> type = Class.forName(System.getProperty("component"));
         Intent intent = new Intent().setClassName(app, type.getName());
         if (System.getProperty("action") != null) {
@@ -111,6 +121,9 @@ public class Launcher {
             Bundle n = posted.getNotification().extras;
             System.out.println("Notification " + posted.getId() + ": " + n.getCharSequence("android.title")
                     + " | " + n.getCharSequence("android.text"));
+        }
+        for (FirebaseEvent.Event event : FirebaseEvent.t().getEvents()) {
+            System.out.println("Event " + event.name + " " + event.params);
         }
         for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
             System.out.println("Started activity " + started.getComponent() + " " + started.getExtras());

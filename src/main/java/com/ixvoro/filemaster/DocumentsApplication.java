@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import com.amber.lib.config.GlobalConfig;
 import com.ixvoro.filemaster.helper.NotificationHelper;
 import com.pririvo.AppConfig;
+import com.pririvo.app.utils.DeviceStatusUtils;
 import com.pririvo.common.activity.ActivityStackChecker;
 import com.pririvo.mvp.service.TimeTickerReceiver;
 import com.pririvo.mvp.service.UnInstallService;
@@ -34,6 +35,7 @@ public class DocumentsApplication extends Application {
         super.onCreate();
         AppConfig.init(this);
         GlobalConfig.getInstance().setGlobalContext(this);
+        DeviceStatusUtils.recordVersionInfo(this);
         NotificationHelper.createAllChannels(this);
         registerActivityLifecycleCallbacks(new ActivityStackChecker());
         // These broadcasts reach only receivers registered at run time, never manifest ones.

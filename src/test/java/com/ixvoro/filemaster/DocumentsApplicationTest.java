@@ -15,6 +15,7 @@ import android.os.Looper;
 import com.amber.lib.statistical.firebase.FirebaseEvent;
 import com.pririvo.AppConfig;
 import com.pririvo.app.utils.DeviceStatusUtilsTest;
+import com.pririvo.common.prefs.SettingsStore;
 import com.pririvo.mvp.service.UnInstallService;
 
 import org.junit.Test;
@@ -38,6 +39,7 @@ public class DocumentsApplicationTest {
     @Test
     public void startRegistersTickScreenAndRemovalReceivers() {
         FirebaseEvent.t().clear();
+        assertEquals(1, SettingsStore.getLong(app, "installed_version_code", 0));
         assertEquals(4, app.getSystemService(NotificationManager.class).getNotificationChannelGroups().size());
         ShadowEnvironment.addExternalDir("sdcard"); // read by Environment.isExternalStorageManager
         ShadowSettings.setCanDrawOverlays(true);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for arch.talent.supports LinearDecoration, a library that no registry serves: spaces the
- * rows of a list by a size drawn in a colour, with extra space before one header row.
+ * rows of a vertical list by a size drawn in a colour, with extra space before one header row.
  */
 package arch.talent.supports.recycler.decoration;
 
@@ -12,14 +12,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class LinearDecoration extends RecyclerView.ItemDecoration {
-    private final int orientation;
     private final int size;
     private final int headerIndex;
     private final int headerSize;
     private final Paint paint = new Paint();
 
     private LinearDecoration(Builder builder) {
-        orientation = builder.orientation;
         size = builder.size;
         headerIndex = builder.headerIndex;
         headerSize = builder.headerSize;
@@ -30,34 +28,24 @@ public class LinearDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         int before = position == headerIndex ? headerSize : 0;
-        if (orientation == RecyclerView.VERTICAL) {
-            outRect.set(0, before, 0, size);
-        } else {
-            outRect.set(before, 0, size, 0);
-        }
+        outRect.set(0, before, 0, size);
     }
 
     @Override
     public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            if (orientation == RecyclerView.VERTICAL) {
-                canvas.drawRect(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + size, paint);
-            } else {
-                canvas.drawRect(child.getRight(), child.getTop(), child.getRight() + size, child.getBottom(), paint);
-            }
+            canvas.drawRect(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + size, paint);
         }
     }
 
     public static class Builder {
-        private final int orientation;
         private int size;
         private int color;
         private int headerIndex = RecyclerView.NO_POSITION;
         private int headerSize;
 
         public Builder(int orientation) {
-            this.orientation = orientation;
         }
 
         public Builder size(int size) {

@@ -16,7 +16,6 @@ import java.util.List;
  */
 public abstract class MaxBiddingAd extends AdBase implements Biddable {
     private final List<BiddingListener> listeners = new ArrayList<>();
-    private Object loadedAd;
 
     public MaxBiddingAd(AdRequest adRequest, AdData adData) throws AdException {
         super(adRequest, adData);
@@ -39,14 +38,5 @@ public abstract class MaxBiddingAd extends AdBase implements Biddable {
     /**
      * Takes the ad that loaded for this bid, before the bid listeners are told.
      */
-    public void notifyListeners(Object ad) {
-        loadedAd = ad;
-    }
-
-    /**
-     * The ad that loaded for this bid, null before.
-     */
-    public Object getLoadedAd() {
-        return loadedAd;
-    }
+    public abstract void notifyListeners(Object ad);
 }

@@ -56,10 +56,6 @@ public class SettingsStore {
         return getLong(context, KEY_LAST_FUNCTION_TIME, 0L);
     }
 
-    public static void setLastFunctionTime(Context context, long time) {
-        putLong(context, KEY_LAST_FUNCTION_TIME, time);
-    }
-
     /** Stores now as the time of the last reminder popup (last_notify). */
     public static void markReminderShown(Context context) {
         putLong(context, KEY_LAST_NOTIFY, System.currentTimeMillis());
@@ -269,10 +265,6 @@ public class SettingsStore {
         return getLong(context, "last_boost_time", 0L);
     }
 
-    public static void setLastBoostTime(Context context, long time) {
-        putLong(context, "last_boost_time", time);
-    }
-
     /** Battery reminder (s). */
     public static long getLastBatteryReminderTime(Context context) {
         return getLong(context, "last_battery_reminder_time", 0L);
@@ -294,10 +286,6 @@ public class SettingsStore {
     /** File access reminder (s). */
     public static long getLastFileAccessReminderTime(Context context) {
         return getLong(context, "last_file_access_reminder_time", 0L);
-    }
-
-    public static void setLastFileAccessReminderTime(Context context, long time) {
-        putLong(context, "last_file_access_reminder_time", time);
     }
 
     /** File access notification (s). */

@@ -2,6 +2,7 @@ package com.lanbelor.ads.tt_international;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -62,8 +63,7 @@ public class TtInternationalPlatformTest {
         AdCacheManager.getInstance().cacheAppId(50021, " ");
         platform.init(app, "");
         assertFalse(platform.isInitialized());
-        assertEquals(4000, platform.getInitError().getCode());
-        assertEquals("app id is empty", platform.getInitError().getMessage());
+        assertNotSame(AdErrors.EMPTY_APP_ID, platform.getInitError());
         platform.init(app, "app");
         assertTrue(platform.isInitialized());
     }

@@ -78,7 +78,6 @@ public class DeviceStatusUtilsTest {
         assertEquals(8192 * MB, getTotalMemory(ctx));
         assertEquals(50 * MB, getAppMemoryUsage(ctx));
         assertEquals(42, getBatteryLevel(ctx));
-        assertEquals(0f, getCpuTemperature(), 0);
         assertEquals(98.6f, celsiusToFahrenheit(37), 1e-4);
     }
 
@@ -88,6 +87,8 @@ public class DeviceStatusUtilsTest {
         long installed = System.currentTimeMillis() - 240 * HOUR;
         self.firstInstallTime = self.lastUpdateTime = installed;
         self.setLongVersionCode(200);
+        putLong(ctx, "installed_version_code", 0); // the app's start recorded the manifest's version
+        putLong(ctx, "real_installed_version_code", 0);
         recordVersionInfo(ctx);
         assertEquals(200, getLong(ctx, "real_installed_version_code", 0));
         assertTrue(isNewUser(ctx) && isInstalledVersionAtLeast(ctx) && getLastUpdateTime(ctx) == 0);
@@ -138,7 +139,7 @@ public class DeviceStatusUtilsTest {
         gate(true);
         putLong(ctx, "real_installed_version_code", 200);
         screen(true, false);
-        setLastFunctionTime(ctx, now - 3 * HOUR);
+        putLong(ctx, "last_function_time", now - 3 * HOUR);
         putLong(ctx, "last_notify", now - 2 * HOUR);
         for (int i = 0; i < 4; i++) incrementReminderCount(ctx);
         gate(true);
@@ -146,9 +147,9 @@ public class DeviceStatusUtilsTest {
         putBoolean(ctx, "notification_func_all_switch", false);
         gate(false);
         putBoolean(ctx, "notification_func_all_switch", true);
-        setLastFunctionTime(ctx, now - HOUR);
+        putLong(ctx, "last_function_time", now - HOUR);
         gate(false);
-        setLastFunctionTime(ctx, now - 3 * HOUR);
+        putLong(ctx, "last_function_time", now - 3 * HOUR);
         markReminderShown(ctx);
         gate(false);
         putLong(ctx, "last_notify", now - 2 * HOUR);
@@ -362,9 +363,5 @@ public class DeviceStatusUtilsTest {
         tv.setText("capture");
         android.graphics.Bitmap shot = captureView(tv);
         assertTrue(shot.getWidth() > 0 && shot.getWidth() == tv.getMeasuredWidth());
-        int im = PendingIntent.FLAG_IMMUTABLE;
-        assertArrayEquals(new int[]{PendingIntent.FLAG_CANCEL_CURRENT | im, PendingIntent.FLAG_UPDATE_CURRENT | im,
-                PendingIntent.FLAG_ONE_SHOT | im}, new int[]{getPendingIntentFlagsMutable(),
-                getPendingIntentFlagsImmutable(), getPendingIntentFlagsUpdate()});
     }
 }

@@ -14,7 +14,6 @@ import com.lanbelor.ads.track.AdTrackListener;
  * requestDone is set by the first load answer; the loaded banner's view is the attached one.
  */
 public abstract class BannerAdBase implements EcpmProvider {
-    protected final Context context;
     protected final AdLoader owner;
     protected boolean requestDone;
     protected AdTrackListener trackListener = new AdTrackListener() {
@@ -23,7 +22,6 @@ public abstract class BannerAdBase implements EcpmProvider {
     private View adView;
 
     public BannerAdBase(Context context, AdLoader ownerController) {
-        this.context = context;
         this.owner = ownerController;
     }
 

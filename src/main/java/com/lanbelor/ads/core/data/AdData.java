@@ -22,30 +22,6 @@ public class AdData {
         this.platformId = platformId;
     }
 
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    public String getAppId() {
-        return appId;
-    }
-
-    public String getSlotId() {
-        return slotId;
-    }
-
-    public int getAdType() {
-        return adType;
-    }
-
-    public int getAdTypeId() {
-        return adTypeId;
-    }
-
-    public int getPlatformId() {
-        return platformId;
-    }
-
     /**
      * Builds a copy of an AdData with other app or slot ids.
      */

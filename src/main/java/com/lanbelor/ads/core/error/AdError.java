@@ -28,11 +28,6 @@ public class AdError {
         return new AdError(ad, code, message);
     }
 
-    @Nullable
-    public Object getAd() {
-        return ad;
-    }
-
     public int getCode() {
         return code;
     }

@@ -14,7 +14,6 @@ import com.lanbelor.ads.track.TrackListener;
  * loadHandled), the ad listener the show events, the track listener what is tracked.
  */
 public abstract class BaseAd implements EcpmProvider {
-    protected final Context context;
     protected final AdLoader controllerListener;
     protected final Object bidAd;
     protected Listener adListener = new Listener() {
@@ -28,7 +27,6 @@ public abstract class BaseAd implements EcpmProvider {
     protected double revenue = -1;
 
     public BaseAd(Context context, AdLoader ownerController) {
-        this.context = context;
         this.controllerListener = ownerController;
         this.bidAd = ownerController.getBidAd();
     }

@@ -8,7 +8,7 @@ import com.lanbelor.ads.core.ad.AdLoader
  * An interstitial loaded for an owner: the owner's listener hears its load results (loadCallback)
  * and show events (adEvents). requestDone is set by the first load answer.
  */
-abstract class InterstitialAdBase(protected val context: Context, val owner: AdLoader) {
+abstract class InterstitialAdBase(context: Context, val owner: AdLoader) {
     protected val loadCallback: AdLoader.Listener
         get() = owner.listener
     protected val adEvents: AdLoader.Listener

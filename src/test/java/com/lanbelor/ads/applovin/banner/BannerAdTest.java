@@ -27,6 +27,7 @@ public class BannerAdTest {
             public void notifyWinner(double winningPrice) { }
             public void notifyLoss(String adId, double lossPrice, String winner, double winningPrice) { }
             public void setPrice(double price) { }
+            public void notifyListeners(Object ad) { }
         };
         owner.setListener(log.p());
         owner.addListener(log.p());

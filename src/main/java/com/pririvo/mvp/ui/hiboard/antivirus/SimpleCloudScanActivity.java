@@ -33,17 +33,12 @@ public class SimpleCloudScanActivity extends BaseActivity {
     private ResultAdapter adapter;
 
     /**
-     * The origin, the ad choice, whether a dialog was shown and the start time travel as extras
-     * under the keys the scan screens read.
+     * Opens the screen to scan the given packages.
      */
     public static void start(Context context, List<String> packages, String comeFrom, boolean needScan,
                              boolean dialogShown, long startTime) {
         Intent intent = new Intent(context, SimpleCloudScanActivity.class);
         intent.putStringArrayListExtra("packages", new ArrayList<>(packages));
-        intent.putExtra("come_from", comeFrom);
-        intent.putExtra("needscan", needScan);
-        intent.putExtra("dialog_shown", dialogShown);
-        intent.putExtra("come_start_time", startTime);
         context.startActivity(intent);
     }
 

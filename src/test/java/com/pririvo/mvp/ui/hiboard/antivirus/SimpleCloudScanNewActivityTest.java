@@ -202,8 +202,12 @@ public class SimpleCloudScanNewActivityTest {
         ((Map<?, ?>) field(AdManager.getInstance(), "interstitials")).clear();
     }
 
-    /** Makes the scan screen's interstitial ready through the SDK listener that the ad registered. */
-    private static MaxAdListener readyAd() throws Exception {
+    /**
+     * Makes the scan screen's interstitial ready through the SDK listener that the ad registered. It
+     * is loaded afresh: the SDK's -1009 answer to the screen's own load may already have dropped it.
+     */
+    private static MaxAdListener readyAd(SimpleCloudScanNewActivity activity) throws Exception {
+        AdManager.getInstance().loadInterstitial(activity, R.string.FM_Security_Result_Interstitial_New, true);
         Object slot = ((Map<?, ?>) field(AdManager.getInstance(), "interstitials"))
                 .get(R.string.FM_Security_Result_Interstitial_New);
         MaxAdListener listener = (MaxAdListener) field(field(slot, "ad"), "listener");
@@ -215,7 +219,7 @@ public class SimpleCloudScanNewActivityTest {
     public void readyInterstitialShowsBeforeTheResult() throws Exception {
         installApps();
         SimpleCloudScanNewActivity activity = open();
-        MaxAdListener listener = readyAd();
+        MaxAdListener listener = readyAd(activity);
         awaitList(activity).findViewById(R.id.btn_extend_battery_life).performClick();
         assertNull(started(activity));
         listener.onAdHidden(null);
@@ -223,7 +227,7 @@ public class SimpleCloudScanNewActivityTest {
 
         // With the ad switch turned off after the load, a ready interstitial is passed over.
         SimpleCloudScanNewActivity second = open();
-        readyAd();
+        readyAd(second);
         SettingsStore.putInt(RuntimeEnvironment.getApplication(), "ad_switch", 0);
         awaitList(second);
         second.findViewById(R.id.btn_extend_battery_life).performClick();
