@@ -10,18 +10,10 @@ import com.lanbelor.ads.core.request.AdRequest;
  */
 public abstract class AdLoader {
     @NonNull
-    private final AdRequest adRequest;
-    @NonNull
     private final AdData adData;
 
     protected AdLoader(@NonNull AdRequest adRequest, @NonNull AdData adData) {
-        this.adRequest = adRequest;
         this.adData = adData;
-    }
-
-    @NonNull
-    public AdRequest getAdRequest() {
-        return adRequest;
     }
 
     @NonNull
