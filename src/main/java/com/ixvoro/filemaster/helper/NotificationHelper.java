@@ -213,6 +213,7 @@ public class NotificationHelper {
       NotificationChannel channel =
               new NotificationChannel(channelId, channelName, defaultImportance);
       channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+      channel.setDescription(channelDescription);
 
       channel.enableLights(true);
       channel.setLightColor(color);
@@ -233,6 +234,9 @@ public class NotificationHelper {
     }
 
     public static void createReceiveChannel(Context context) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return;
+        }
         NotificationManager notifManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         int defaultImportance = resolveChannelImportance(NotificationManager.IMPORTANCE_DEFAULT, notifManager, "receive_channel");
 
@@ -241,6 +245,9 @@ public class NotificationHelper {
     }
 
     public static void createServerChannel(Context context) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return;
+        }
         NotificationManager notifManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         int defaultImportance = resolveChannelImportance(NotificationManager.IMPORTANCE_DEFAULT, notifManager, "server_channel");
 
@@ -250,6 +257,9 @@ public class NotificationHelper {
     }
 
     public static void createTransferChannel(Context context) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return;
+        }
         NotificationManager notifManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         int defaultImportance = resolveChannelImportance(NotificationManager.IMPORTANCE_DEFAULT, notifManager, "transfer_channel");
 

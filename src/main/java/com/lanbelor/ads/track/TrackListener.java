@@ -1,7 +1,7 @@
 package com.lanbelor.ads.track;
 
 /**
- * Tracks a fullscreen ad's request, load, show and hide; a tracker overrides what it needs.
+ * Tracks a fullscreen ad's request, load, show, click and hide; a tracker overrides what it needs.
  */
 public interface TrackListener {
     default void onRequest(TrackingAd ad) {
@@ -11,6 +11,9 @@ public interface TrackListener {
     }
 
     default void onShow(TrackingAd ad) {
+    }
+
+    default void onClick(TrackingAd ad) {
     }
 
     default void onHide(TrackingAd ad) {

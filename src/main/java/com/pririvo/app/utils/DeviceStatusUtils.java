@@ -818,7 +818,7 @@ public class DeviceStatusUtils {
                     recommendedApp.setLabel(rec.getAppInfo().loadLabel(pm).toString());
                 }
                 recommendedApp.setIcon(rec.getIcon(480));
-                recommendedApp.setPackageName(rec.getAppInfo().packageName);
+                recommendedApp.setPackageName(name);
                 recommendations.add(recommendedApp);
 
                 packageNames.add(name);

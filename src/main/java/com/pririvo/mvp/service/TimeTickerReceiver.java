@@ -29,13 +29,9 @@ public class TimeTickerReceiver extends BroadcastReceiver {
                         && AppConfig.getInstance().getRunMode() == 0
                         && (currentTime - SettingsStore.getLastShownTime(context) > 600000L)
                         && AppConfig.getInstance().isReminderEnabled()) {
-                    // This returns from onReceive entirely, so phone-status widgets, milestone
-                    // events, TimeTickTasks and sendRamUsageIfDue are all skipped for this
-                    // broadcast.
-                    if (!HiBoardChecker.isAvailable(context)) {
-                        return;
-                    }
-                    if (DeviceStatusUtils.isUserIdle()) {
+                    // Without the overlay permission only the reminder service is left; the rest of
+                    // the tick still runs.
+                    if (HiBoardChecker.isAvailable(context) && DeviceStatusUtils.isUserIdle()) {
                         DeviceStatusUtils.updateStorageWidgets(context);
                         DeviceStatusUtils.updateBoostWidgets(context);
                         DeviceStatusUtils.updateTemperatureWidgets(context);

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Environment;
 
 import com.ixvoro.filemaster.DocumentsActivity;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.util.Arrays;
@@ -103,6 +105,14 @@ public class NotificationHelperTest {
         for (String old : new String[]{"10213", "10219", "receive_channel"}) {
             assertTrue(old, shadowOf(nm).isChannelDeleted(old));
         }
+    }
+
+    @Test
+    @Config(application = Application.class)
+    public void makesNoChannelBelowApi26() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+        NotificationHelper.createAllChannels(app);
+        assertTrue(channelIds().isEmpty());
     }
 
     @Test

@@ -50,8 +50,9 @@ public class TimeTickerReceiverTest {
     @Test
     public void tickStartsReminderServiceAndRecordsTime() {
         ShadowSettings.setCanDrawOverlays(false);
-        tick(); // no overlay: the whole tick is left
-        assertEquals(0, count("ram_usage"));
+        tick(); // no overlay: no reminder service, but the rest of the tick runs
+        assertNull(shadowOf(app).getNextStartedService());
+        assertEquals(1, count("ram_usage"));
         ShadowSettings.setCanDrawOverlays(true);
         AppConfig.setScreenOff(true, System.currentTimeMillis() - 1000);
         tick(); // screen off for less than 3 s
@@ -71,6 +72,7 @@ public class TimeTickerReceiverTest {
 
     @Test
     public void milestonesLoggedOnceEachOnePerTick() {
+        ShadowSettings.setCanDrawOverlays(false);
         String[] names = {"user_activiy_20min", "user_activiy_24h", "user_activiy_3day", "user_activiy_7day"};
         tick(); // installed a minute ago
         installedAgo(169 * 3600_000L);

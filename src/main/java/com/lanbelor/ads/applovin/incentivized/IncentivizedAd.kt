@@ -19,6 +19,7 @@ import com.lanbelor.ads.rewarded.base.impl.BaseFullscreenAd
  */
 class IncentivizedAd(context: Context, ownerController: AdLoader) : BaseFullscreenAd(context, ownerController) {
     private var incentivizedAd = AppLovinIncentivizedInterstitial.create(AdsContext.getContext())
+    private var fullyWatched = false
     private val loadListener = object : AppLovinAdLoadListener {
         override fun adReceived(ad: AppLovinAd?) {
             // Only the first preload outcome reaches the controller.
@@ -46,6 +47,7 @@ class IncentivizedAd(context: Context, ownerController: AdLoader) : BaseFullscre
         }
 
         override fun videoPlaybackEnded(ad: AppLovinAd?, percentViewed: Double, fullyWatched: Boolean) {
+            this@IncentivizedAd.fullyWatched = fullyWatched
         }
     }
 
@@ -55,9 +57,10 @@ class IncentivizedAd(context: Context, ownerController: AdLoader) : BaseFullscre
         }
 
         override fun adHidden(ad: AppLovinAd?) {
-            // Reward is reported on every hide, before close, however much video played, since
-            // videoPlaybackEnded ignores fullyWatched.
-            adListener.onReward(this@IncentivizedAd)
+            // Reward is reported before close, and only when the video was watched to the end.
+            if (fullyWatched) {
+                adListener.onReward(this@IncentivizedAd)
+            }
             adListener.onClose(this@IncentivizedAd)
         }
     }

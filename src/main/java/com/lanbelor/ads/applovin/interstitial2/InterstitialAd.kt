@@ -24,7 +24,7 @@ class InterstitialAd(activity: Activity, ownerController: AdLoader) : BaseAd(act
     private val listener = object : MaxAdListener {
         override fun onAdClicked(ad: MaxAd?) {
             adListener.onClick(this@InterstitialAd)
-            mAdTrackListener.onHide(this@InterstitialAd)
+            mAdTrackListener.onClick(this@InterstitialAd)
         }
 
         override fun onAdDisplayed(ad: MaxAd?) {
@@ -40,6 +40,7 @@ class InterstitialAd(activity: Activity, ownerController: AdLoader) : BaseAd(act
 
         override fun onAdHidden(ad: MaxAd?) {
             adListener.onClose(this@InterstitialAd)
+            mAdTrackListener.onHide(this@InterstitialAd)
         }
 
         override fun onAdLoadFailed(adUnitId: String?, error: MaxError) {

@@ -22,7 +22,7 @@ class RewardedAd(activity: Activity, ownerController: AdLoader) : BaseFullscreen
     private val listener = object : MaxRewardedAdListener {
         override fun onAdClicked(ad: MaxAd?) {
             adListener.onClick(this@RewardedAd)
-            mAdTrackListener.onHide(this@RewardedAd)
+            mAdTrackListener.onClick(this@RewardedAd)
         }
 
         override fun onAdDisplayed(ad: MaxAd?) {
@@ -35,6 +35,7 @@ class RewardedAd(activity: Activity, ownerController: AdLoader) : BaseFullscreen
 
         override fun onAdHidden(ad: MaxAd?) {
             adListener.onClose(this@RewardedAd)
+            mAdTrackListener.onHide(this@RewardedAd)
         }
 
         override fun onAdLoadFailed(adUnitId: String?, error: MaxError) {

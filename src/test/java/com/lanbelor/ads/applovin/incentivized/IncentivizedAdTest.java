@@ -31,9 +31,14 @@ public class IncentivizedAdTest {
         AppLovinAdLoadListener sdkListener = (AppLovinAdLoadListener) get(ad, "loadListener");
         sdkListener.adReceived(null);
         sdkListener.failedToReceiveAd(-1009);
-        ((AppLovinAdVideoPlaybackListener) get(ad, "videoListener")).videoPlaybackBegan(null);
-        ((AppLovinAdDisplayListener) get(ad, "displayListener")).adHidden(null);
+        AppLovinAdVideoPlaybackListener video = (AppLovinAdVideoPlaybackListener) get(ad, "videoListener");
+        AppLovinAdDisplayListener display = (AppLovinAdDisplayListener) get(ad, "displayListener");
+        video.videoPlaybackBegan(null);
+        video.videoPlaybackEnded(null, 40, false);
+        display.adHidden(null); // closed before the end: no reward
+        video.videoPlaybackEnded(null, 100, true);
+        display.adHidden(null);
         ((AppLovinAdClickListener) get(ad, "clickListener")).adClicked(null);
-        assertEquals(List.of("onLoaded", "onShow", "onReward", "onClose", "onClick"), log.log);
+        assertEquals(List.of("onLoaded", "onShow", "onClose", "onReward", "onClose", "onClick"), log.log);
     }
 }

@@ -48,6 +48,6 @@ public class InterstitialAdTest {
         listener.onAdHidden(maxAd);
         listener.onAdDisplayFailed(maxAd, fake(MaxError.class, "getCode", 5));
         assertEquals(List.of("onBid:2.5", "onLoaded", "track:onLoaded", "onShow", "track:onShow", "onClick",
-                "track:onHide", "onClose", "onError:5"), log.log);
+                "track:onClick", "onClose", "track:onHide", "onError:5"), log.log);
     }
 }

@@ -41,7 +41,9 @@ public class RewardedAdTest {
         listener.onRewardedVideoStarted(maxAd);
         listener.onRewardedVideoCompleted(maxAd);
         listener.onUserRewarded(maxAd, null);
+        listener.onAdClicked(maxAd);
         listener.onAdHidden(maxAd);
-        assertEquals(List.of("onLoaded", "track:onLoaded", "onShow", "track:onShow", "onReward", "onClose"), log.log);
+        assertEquals(List.of("onLoaded", "track:onLoaded", "onShow", "track:onShow", "onReward", "onClick",
+                "track:onClick", "onClose", "track:onHide"), log.log);
     }
 }

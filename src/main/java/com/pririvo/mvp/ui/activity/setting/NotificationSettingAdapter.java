@@ -33,9 +33,11 @@ public class NotificationSettingAdapter extends BaseMultiItemQuickAdapter<Notifi
                 break;
             default:
                 // Setting type 18 hides the divider above its row, so its layout must contain
-                // top_line.
+                // top_line; a recycled row of another type shows it again.
                 if (item.info.getType() == 18) {
                     helper.getView(R.id.top_line).setVisibility(View.GONE);
+                } else if (helper.getViewOrNull(R.id.top_line) != null) {
+                    helper.getView(R.id.top_line).setVisibility(View.VISIBLE);
                 }
 
                 // switch rows show only a title, the others also a description

@@ -21,7 +21,7 @@ import java.util.List;
 public class CloudScanManager {
     private CloudScanClient client;
     private Context context;
-    private static CloudScanManager instance;
+    private static volatile CloudScanManager instance;
 
     // SDK 未就绪时排队的任务
     private final List<Runnable> pendingTasks = new ArrayList<>();

@@ -41,6 +41,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -131,7 +132,8 @@ public class SimpleCloudScanNewActivity extends BaseActivity {
      * confirm list opens with everything selected.
      */
     private void scanAppsInBackground() {
-        Executors.newSingleThreadExecutor().execute(
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(
                 () -> {
                     long startTime = System.currentTimeMillis();
                     scanItems = InstalledAppScanner.getInstalledApps(this);
@@ -155,6 +157,8 @@ public class SimpleCloudScanNewActivity extends BaseActivity {
                         handler.sendMessageDelayed(message, minScanTime - costTime);
                     }
                 });
+        // The worker ends once the scan is done.
+        executor.shutdown();
     }
 
     /**
@@ -450,6 +454,8 @@ public class SimpleCloudScanNewActivity extends BaseActivity {
         destroyed = true;
 
         if (scanDialog != null) {
+            scanDialog.setOnDismissListener(null);
+            scanDialog.dismiss();
             scanDialog = null;
         }
         EventBus.getDefault().unregister(this);

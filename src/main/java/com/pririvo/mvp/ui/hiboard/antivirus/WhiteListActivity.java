@@ -119,7 +119,7 @@ public class WhiteListActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     String packageName = entry.getPackageName();
                     whiteSet.remove(packageName);
-                    items.remove(position);
+                    items.remove(entry);
                     WhiteListStore.removeFromWhiteList(context, packageName);
                     notifyDataSetChanged();
                 }
