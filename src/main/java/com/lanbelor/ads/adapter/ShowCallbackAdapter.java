@@ -3,7 +3,6 @@ package com.lanbelor.ads.adapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.lanbelor.ads.adapter.RewardAd;
 import com.lanbelor.ads.core.ad.ShowAd;
 import com.lanbelor.ads.core.ad.reward.AdReward;
 import com.lanbelor.ads.core.error.AdError;

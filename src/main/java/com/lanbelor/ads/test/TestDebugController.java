@@ -13,7 +13,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class TestDebugController {
-    private static final String TAG = "a";
+    private static final String TAG = "TestDebugController";
 
     private volatile boolean registered;
 
@@ -67,7 +67,7 @@ public class TestDebugController {
      * The synchronized check on registered ensures at most one receiver is registered, however
      * often this is called.
      */
-    public synchronized void registerReceiver2() {
+    public synchronized void registerReceiver() {
         if (!registered) {
             registered = true;
             IntentFilter intentFilter = new IntentFilter("com.lanbelor.ads.test.global_configuration");

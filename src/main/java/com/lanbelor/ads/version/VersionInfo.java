@@ -72,7 +72,7 @@ public class VersionInfo {
      * case.
      */
     public synchronized String getSdkVersionName() {
-        int code = getInstance().readSdkVersionCode();
+        int code = readSdkVersionCode();
         if (code > 0) {
             return String.valueOf(code);
         }
@@ -80,7 +80,7 @@ public class VersionInfo {
     }
 
     public synchronized String getMaxVersionName() {
-        int code = getInstance().getMaxVersionCode();
+        int code = getMaxVersionCode();
         if (code > 0) {
             return String.valueOf(code);
         }

@@ -40,8 +40,8 @@ public class TestDebugControllerTest {
         sdkInstances.setAccessible(true);
         ((java.util.Map<?, ?>) sdkInstances.get(null)).clear();
         manifestReceivers = shadowOf(app).getRegisteredReceivers().size();
-        controller.registerReceiver2();
-        controller.registerReceiver2();
+        controller.registerReceiver();
+        controller.registerReceiver();
     }
 
     @After

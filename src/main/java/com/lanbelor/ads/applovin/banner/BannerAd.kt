@@ -128,7 +128,7 @@ class BannerAd(activity: Activity, ownerController: AdLoader) :
 
         })
 
-        (owner as EcpmProvider).ecpm?.toDouble()?.let {
+        (owner as EcpmProvider).ecpm?.let {
             // Set once at construction, before any loadAd, so every request carries the owner's
             // eCPM. Skipped when that eCPM is null, and owner must implement EcpmProvider.
             adView.setExtraParameter("jC7Fp", it.toString())

@@ -20,8 +20,8 @@ import com.lanbelor.ads.utils.Logger
 /**
  * Applovin Biddable Ads
  */
-class BiddingAd @Throws(AdException::class) constructor(adManager: AdRequest, adConfig: AdData) :
-    AdBase(adManager, adConfig), Biddable {
+class BiddingAd @Throws(AdException::class) constructor(adRequest: AdRequest, adData: AdData) :
+    AdBase(adRequest, adData), Biddable {
 
     /**
      * Set together in onBid. Until then notifyWinner sends nothing, yet still uses up its single
@@ -59,7 +59,7 @@ class BiddingAd @Throws(AdException::class) constructor(adManager: AdRequest, ad
             )
             return
         }
-        if (!listOf(3).contains(adType)) {
+        if (adType != 3) {
             listener.onAdLoadFailure(
                 this,
                 AdError.create(this, "Don't support AdTypeId:" + adType + ".")
@@ -79,7 +79,7 @@ class BiddingAd @Throws(AdException::class) constructor(adManager: AdRequest, ad
                 auctionId = auctionID
                 this@BiddingAd.bid = bid
                 // The bid price is divided by 100 to get the eCPM: a price of 250 gives 2.5.
-                setEcpm(bid.price.toDouble() / 100)
+                setEcpm(bid.price / 100)
                 // Bid listeners hear the result before the creative load starts, so they get the
                 // eCPM even if that load later fails.
                 for (listener in listeners) {

@@ -8,17 +8,17 @@ import com.applovin.sdk.AppLovinAdClickListener
 import com.applovin.sdk.AppLovinAdDisplayListener
 import com.applovin.sdk.AppLovinAdLoadListener
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener
-import com.lanbelor.ads.core.app.AppContext as AdsContext
+import com.lanbelor.ads.core.app.AppContext
 import com.lanbelor.ads.core.controller.AdLoader
 import com.lanbelor.ads.core.error.AdError
 import com.lanbelor.ads.rewarded.base.impl.BaseFullscreenAd
 
 /**
- * Uses AppLovinIncentivizedInterstitial, created from AdsContext's context rather than the one
+ * Uses AppLovinIncentivizedInterstitial, created from AppContext's context rather than the one
  * passed in.
  */
 class IncentivizedAd(context: Context, ownerController: AdLoader) : BaseFullscreenAd(context, ownerController) {
-    private var incentivizedAd = AppLovinIncentivizedInterstitial.create(AdsContext.getContext())
+    private var incentivizedAd = AppLovinIncentivizedInterstitial.create(AppContext.getContext())
     private var fullyWatched = false
     private val loadListener = object : AppLovinAdLoadListener {
         override fun adReceived(ad: AppLovinAd?) {
@@ -83,7 +83,7 @@ class IncentivizedAd(context: Context, ownerController: AdLoader) : BaseFullscre
 
     override fun showAd(activity: Activity) {
         // A null reward listener is passed, so adHidden is the only source of onReward.
-        incentivizedAd.show(AdsContext.getContext(), null, videoListener, displayListener, clickListener)
+        incentivizedAd.show(AppContext.getContext(), null, videoListener, displayListener, clickListener)
     }
 
     fun loadAd() {

@@ -8,12 +8,12 @@ import com.applovin.mediation.ads.MaxInterstitialAd
 import com.lanbelor.ads.track.TrackListener
 import com.lanbelor.ads.track.TrackingAd
 import com.lanbelor.ads.applovin.DynamicBidAd
+import com.lanbelor.ads.auction.EcpmProvider
 import com.lanbelor.ads.core.controller.AdLoader
 import com.lanbelor.ads.core.error.AdError
 import com.lanbelor.ads.interstitial.base.BaseAd
 import com.lanbelor.ads.utils.Logger
 import com.lanbelor.ads.value.tracker.AdValueTracker
-import com.lanbelor.ads.auction.EcpmProvider as EcpmSource
 
 /**
  * Wraps one MaxInterstitialAd for this ad unit and forwards its callbacks to the ad listener, the
@@ -117,13 +117,12 @@ class InterstitialAd(activity: Activity, ownerController: AdLoader) : BaseAd(act
 
     protected fun configure() {
         interstitialAd.setListener(listener)
-        // Throws if bidAd is not an EcpmSource. When ecpm is null, no extra parameter is set.
-        val ecpmSource = bidAd as EcpmSource
+        // Throws if bidAd is not an EcpmProvider. When ecpm is null, no extra parameter is set.
+        val ecpmSource = bidAd as EcpmProvider
         val ecpm = ecpmSource.ecpm
         if (ecpm != null) {
-            val ecpmValue = ecpm.toDouble()
-            interstitialAd.setExtraParameter("jC7Fp", ecpmValue.toString())
-            val message = String.format("ApplovinDynamicBid---> InterstitialAd set eCPM: %f", ecpmValue)
+            interstitialAd.setExtraParameter("jC7Fp", ecpm.toString())
+            val message = String.format("ApplovinDynamicBid---> InterstitialAd set eCPM: %f", ecpm)
             Logger.info(message)
         }
     }
