@@ -122,7 +122,7 @@ public class Launcher {
             System.out.println("Notification " + posted.getId() + ": " + n.getCharSequence("android.title")
                     + " | " + n.getCharSequence("android.text"));
         }
-        for (FirebaseEvent.Event event : FirebaseEvent.t().getEvents()) {
+        for (FirebaseEvent.Event event : FirebaseEvent.getInstance().getEvents()) {
             System.out.println("Event " + event.name + " " + event.params);
         }
         for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {

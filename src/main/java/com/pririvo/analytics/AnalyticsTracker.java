@@ -23,6 +23,6 @@ public class AnalyticsTracker {
     }
 
     public static void logEvent(Context context, String name, Map<String, String> params) {
-        FirebaseEvent.t().logEvent(name, params);
+        FirebaseEvent.getInstance().logEvent(name, params);
     }
 }

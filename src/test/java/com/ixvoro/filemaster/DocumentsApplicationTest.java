@@ -38,7 +38,7 @@ public class DocumentsApplicationTest {
 
     @Test
     public void startRegistersTickScreenAndRemovalReceivers() {
-        FirebaseEvent.t().clear();
+        FirebaseEvent.getInstance().clear();
         assertEquals(1, SettingsStore.getLong(app, "installed_version_code", 0));
         assertEquals(4, app.getSystemService(NotificationManager.class).getNotificationChannelGroups().size());
         ShadowEnvironment.addExternalDir("sdcard"); // read by Environment.isExternalStorageManager
@@ -48,7 +48,7 @@ public class DocumentsApplicationTest {
         send(new Intent(Intent.ACTION_SCREEN_ON));
         assertFalse(AppConfig.isScreenOff());
         send(new Intent(Intent.ACTION_TIME_TICK));
-        assertTrue(FirebaseEvent.t().getEvents().stream().anyMatch(e -> e.name.equals("ram_usage")));
+        assertTrue(FirebaseEvent.getInstance().getEvents().stream().anyMatch(e -> e.name.equals("ram_usage")));
 
         Uri pkg = Uri.parse("package:com.example.gone");
         send(new Intent(Intent.ACTION_PACKAGE_REMOVED, pkg).putExtra(Intent.EXTRA_REPLACING, true));

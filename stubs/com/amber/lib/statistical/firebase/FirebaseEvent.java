@@ -31,12 +31,12 @@ public class FirebaseEvent {
         }
     }
 
-    public static FirebaseEvent t() {
+    public static FirebaseEvent getInstance() {
         return INSTANCE;
     }
 
     /** Sets a user property. */
-    public synchronized void y(String name, String value) {
+    public synchronized void setUserProperty(String name, String value) {
         Log.i(TAG, "property " + name + "=" + value);
         userProperties.put(name, value);
     }

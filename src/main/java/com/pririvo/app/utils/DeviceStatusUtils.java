@@ -97,7 +97,7 @@ public class DeviceStatusUtils {
     private static final int[] location = new int[2];
 
     //Screen Status
-    public static boolean isKeyguardLocked2(Context context) {
+    public static boolean isKeyguardLocked(Context context) {
         KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         return keyguardManager.isKeyguardLocked();
     }
@@ -155,14 +155,10 @@ public class DeviceStatusUtils {
 
     //判断优化通知弹框的条件是否通过
     public static boolean isNotifyConditionMet(Context context) {
-        boolean isScreenOn = isScreenOn2(context);
-        boolean isKeyguardNotLocked = !isKeyguardLocked2(context);
+        boolean isScreenOn = isScreenOn(context);
+        boolean isKeyguardNotLocked = !isKeyguardLocked(context);
         boolean isInputMethodNotShown = !isInputMethodShown(context);
 
-        String currentLog;
-        currentLog = "当前亮屏" + isScreenOn;
-        currentLog = "未锁屏" + isKeyguardNotLocked;
-        currentLog = "未显示输入法" + isInputMethodNotShown;
         return isScreenOn && isKeyguardNotLocked && isInputMethodNotShown;
     }
 
@@ -221,15 +217,15 @@ public class DeviceStatusUtils {
         ComponentName temperatureComponent = new ComponentName(context, TemperatureUseWidget.class);
         ComponentName boostComponent = new ComponentName(context, BoostUseWidget.class);
 
-        int[] widgetIds1 = widgetManager.getAppWidgetIds(phoneComponent);
-        int[] widgetIds2 = widgetManager.getAppWidgetIds(storageComponent);
-        int[] widgetIds3 = widgetManager.getAppWidgetIds(batteryComponent);
-        int[] widgetIds4 = widgetManager.getAppWidgetIds(temperatureComponent);
-        int[] widgetIds5 = widgetManager.getAppWidgetIds(boostComponent);
+        int[] phoneWidgetIds = widgetManager.getAppWidgetIds(phoneComponent);
+        int[] storageWidgetIds = widgetManager.getAppWidgetIds(storageComponent);
+        int[] batteryWidgetIds = widgetManager.getAppWidgetIds(batteryComponent);
+        int[] temperatureWidgetIds = widgetManager.getAppWidgetIds(temperatureComponent);
+        int[] boostWidgetIds = widgetManager.getAppWidgetIds(boostComponent);
 
-        return widgetIds1.length != 0 || widgetIds2.length != 0
-                || widgetIds3.length != 0 || widgetIds4.length != 0
-                || widgetIds5.length != 0;
+        return phoneWidgetIds.length != 0 || storageWidgetIds.length != 0
+                || batteryWidgetIds.length != 0 || temperatureWidgetIds.length != 0
+                || boostWidgetIds.length != 0;
     }
 
     /**
@@ -340,9 +336,6 @@ public class DeviceStatusUtils {
 
         float totalF = (float) totalMemory;
         long mAppMemory = getAppMemoryUsage(context);
-        String totalStr = "TotalMemory: " + totalMemory / mb;
-        String availableStr = "AvailMemory: " + available / mb;
-        String appStr = "APP  Memory: " + mAppMemory / mb;
 
         HashMap<String, String> map = new HashMap<>();
         // Locale.ENGLISH keeps a dot as the decimal separator whatever the device locale is. For
@@ -419,9 +412,9 @@ public class DeviceStatusUtils {
                 if (isUpdate) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("previous_version", String.valueOf(lastAppVersion > 0 ? lastAppVersion : (versionCode - 1)));
-                    long firstVerison = SettingsStore.getLong(context, "real_installed_version_code", 0);
-                    if (firstVerison > 0) {
-                        map.put("first_version", String.valueOf(firstVerison));
+                    long firstVersion = SettingsStore.getLong(context, "real_installed_version_code", 0);
+                    if (firstVersion > 0) {
+                        map.put("first_version", String.valueOf(firstVersion));
                     }
                     AnalyticsTracker.logEvent(context, "app_updates", map);
                 }
@@ -464,7 +457,7 @@ public class DeviceStatusUtils {
         return isNotifyConditionMet(context);
     }
 
-    public static void highlightText(TextView txtv, String sourceStr, String highlightStr, String color) {
+    public static void highlightText(TextView textView, String sourceStr, String highlightStr, String color) {
 
         // Only the first occurrence is coloured. An empty highlightStr is found at index 0, giving
         // endIndex 0, so it is rejected here along with a missing match. An invalid colour string
@@ -480,7 +473,7 @@ public class DeviceStatusUtils {
         // SPAN_EXCLUSIVE_INCLUSIVE makes text later inserted right after the highlighted range
         // take on the colour too.
         ssb.setSpan(colorSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        txtv.setText(ssb);
+        textView.setText(ssb);
     }
 
     /**
@@ -606,46 +599,46 @@ public class DeviceStatusUtils {
     }
 
     public static void reportNotifyProperty(Context context) {
-        boolean isNotifyOn1 = SettingsStore.getBoolean(context, "notification_all_switch", true);
-        boolean isNotifyOn2 = SettingsStore.getBoolean(context, "notification_func_all_switch", true);
+        boolean isAllSwitchOn = SettingsStore.getBoolean(context, "notification_all_switch", true);
+        boolean isFuncAllSwitchOn = SettingsStore.getBoolean(context, "notification_func_all_switch", true);
         boolean isCpuOn = SettingsStore.isCpuSwitchOn(context);
         boolean isBatteryOn = SettingsStore.isBatterySwitchOn(context);
         boolean isStorageOn = SettingsStore.isStorageSwitchOn(context);
         boolean isBoostOn = SettingsStore.isBoostSwitchOn(context);
         boolean isOngoingOn = SettingsStore.isOngoingSwitchOn(context);
-        boolean isRamOn = SettingsStore.getBoolean(context, "notification_Analysis_all_switch", true);
+        boolean isAnalysisOn = SettingsStore.getBoolean(context, "notification_Analysis_all_switch", true);
         boolean isUninstallOn = SettingsStore.getBoolean(context, "uninstall_switch", true);
         boolean isAppUpdateOn = SettingsStore.isAppUpdateSwitchOn(context);
-        boolean isToolbarOn1 = SettingsStore.getBoolean(context, "notification_toolbar_all_switch", true);
-        boolean isToolbarOn2 = SettingsStore.getBoolean(context, "notification_toolbar", true);
+        boolean isToolbarAllOn = SettingsStore.getBoolean(context, "notification_toolbar_all_switch", true);
+        boolean isToolbarOn = SettingsStore.getBoolean(context, "notification_toolbar", true);
         boolean isTransferAllOn = SettingsStore.getBoolean(context, "notification_transfer_all_switch", true);
         boolean isReceiveOn = SettingsStore.getBoolean(context, "notification_receive_switch", true);
-        boolean isSentOn1 = SettingsStore.getBoolean(context, "notification_transfer_switch", true);
-        boolean isSentOn2 = SettingsStore.getBoolean(context, "notification_ongoing_switch", true);
+        boolean isTransferOn = SettingsStore.getBoolean(context, "notification_transfer_switch", true);
+        boolean isOngoingNotifyOn = SettingsStore.getBoolean(context, "notification_ongoing_switch", true);
 
         // The leading flag is an int, but it is added to a parenthesised String, so every flag is
         // joined as a digit rather than summed. The inner "" is what makes the rest concatenate.
         // The result is always sixteen 0/1 characters in this fixed order, e.g. "1111111111111111"
         // when every switch is at its default; reordering the terms changes what each position
         // means.
-        String notifyValue = (isNotifyOn1 ? 1 : 0) +
-                ("" + (isNotifyOn2 ? 1 : 0) +
+        String notifyValue = (isAllSwitchOn ? 1 : 0) +
+                ("" + (isFuncAllSwitchOn ? 1 : 0) +
                         (isCpuOn ? 1 : 0) +
                         (isBatteryOn ? 1 : 0) +
                         (isStorageOn ? 1 : 0) +
                         (isBoostOn ? 1 : 0) +
                         (isOngoingOn ? 1 : 0) +
-                        (isRamOn ? 1 : 0) +
+                        (isAnalysisOn ? 1 : 0) +
                         (isUninstallOn ? 1 : 0) +
                         (isAppUpdateOn ? 1 : 0) +
-                        (isToolbarOn1 ? 1 : 0) +
-                        (isToolbarOn2 ? 1 : 0) +
+                        (isToolbarAllOn ? 1 : 0) +
+                        (isToolbarOn ? 1 : 0) +
                         (isTransferAllOn ? 1 : 0) +
                         (isReceiveOn ? 1 : 0) +
-                        (isSentOn1 ? 1 : 0) +
-                        (isSentOn2 ? 1 : 0));
+                        (isTransferOn ? 1 : 0) +
+                        (isOngoingNotifyOn ? 1 : 0));
         Log.e("NotifyCompliance", "updateNotifyProperty: " + notifyValue);
-        FirebaseEvent.t().y(
+        FirebaseEvent.getInstance().setUserProperty(
                 "notification_setting",
                 notifyValue);
     }
@@ -714,13 +707,13 @@ public class DeviceStatusUtils {
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     .putExtra(Intent.EXTRA_EMAIL, new String[]{context.getString(R.string.feedback_email)});
 
-            String developerSb = FeedbackContentBuilder.build(context, fc_temperature, isChecked,
+            String feedbackText = FeedbackContentBuilder.build(context, fc_temperature, isChecked,
                     "<br/>");
             // Some mail apps want the raw markup; the others get it converted to styled text.
             if (MailCompat.isRawTextPreferred(context)) {
-                intent.putExtra(Intent.EXTRA_TEXT, developerSb);
+                intent.putExtra(Intent.EXTRA_TEXT, feedbackText);
             } else {
-                intent.putExtra(Intent.EXTRA_TEXT, (Html.fromHtml(developerSb)));
+                intent.putExtra(Intent.EXTRA_TEXT, (Html.fromHtml(feedbackText)));
             }
             if (intent.resolveActivity(context.getPackageManager()) != null) {
                 context.startActivity(intent);
@@ -731,7 +724,7 @@ public class DeviceStatusUtils {
 
     public static void reportCoolerState(@NonNull Context context) {
         int state = SettingsStore.getInt(context, "cpu_fun_switch_type", 0);
-        FirebaseEvent.t().y("saver_cooler_state", String.valueOf(state));
+        FirebaseEvent.getInstance().setUserProperty("saver_cooler_state", String.valueOf(state));
     }
 
     /**
@@ -987,7 +980,7 @@ public class DeviceStatusUtils {
             group = "C";
         }
         if (!TextUtils.isEmpty(group)) {
-            FirebaseEvent.t().y("User_Group", group);
+            FirebaseEvent.getInstance().setUserProperty("User_Group", group);
         }
         //仅适用于新用户
         if (isNewUser(context)) {
@@ -1097,7 +1090,7 @@ public class DeviceStatusUtils {
 
     public static float getCpuTemperature() {
         Process process = null;
-        float CPU_Temp = 0;
+        float cpuTemp = 0;
         try {
             process = Runtime.getRuntime().exec("cat sys/class/thermal/thermal_zone0/temp");
             process.waitFor();
@@ -1109,9 +1102,9 @@ public class DeviceStatusUtils {
                 // one decimal, e.g. 45367 gives 45.4. It returns 0 when nothing is read or the
                 // command or parse fails.
                 float temp = Float.parseFloat(line);
-                CPU_Temp = temp / 1_000;
-                BigDecimal b1 = new BigDecimal(CPU_Temp);
-                CPU_Temp = b1.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+                cpuTemp = temp / 1_000;
+                BigDecimal b1 = new BigDecimal(cpuTemp);
+                cpuTemp = b1.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
             }
             reader.close();
         } catch (Exception e) {
@@ -1122,7 +1115,7 @@ public class DeviceStatusUtils {
                 process.destroy();
             }
         }
-        return CPU_Temp;
+        return cpuTemp;
     }
 
     /**
@@ -1282,7 +1275,7 @@ public class DeviceStatusUtils {
         }
     }
 
-    public static boolean isScreenOn2(Context context) {
+    public static boolean isScreenOn(Context context) {
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         return pm.isScreenOn();
     }

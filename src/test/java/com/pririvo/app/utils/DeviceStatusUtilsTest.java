@@ -49,7 +49,7 @@ public class DeviceStatusUtilsTest {
 
     @Before
     public void setUp() {
-        FirebaseEvent.t().clear();
+        FirebaseEvent.getInstance().clear();
         device(2048, 42);
     }
 
@@ -64,7 +64,7 @@ public class DeviceStatusUtilsTest {
 
     private List<Map<String, String>> events(String name) {
         List<Map<String, String>> found = new ArrayList<>();
-        for (FirebaseEvent.Event e : FirebaseEvent.t().getEvents()) {
+        for (FirebaseEvent.Event e : FirebaseEvent.getInstance().getEvents()) {
             if (e.name.equals(name)) found.add(e.params);
         }
         return found;
@@ -197,7 +197,7 @@ public class DeviceStatusUtilsTest {
         putBoolean(ctx, "uninstall_switch", false);
         putInt(ctx, "cpu_fun_switch_type", 2);
         reportUserGroup(ctx);
-        FirebaseEvent fe = FirebaseEvent.t();
+        FirebaseEvent fe = FirebaseEvent.getInstance();
         assertEquals("B", fe.getUserProperty("User_Group"));
         assertEquals("1111111101111111", fe.getUserProperty("notification_setting"));
         assertEquals("2", fe.getUserProperty("saver_cooler_state"));

@@ -31,7 +31,7 @@ public class TimeTickerReceiverTest {
 
     @Before
     public void setUp() {
-        FirebaseEvent.t().clear();
+        FirebaseEvent.getInstance().clear();
         ShadowEnvironment.addExternalDir("sdcard"); // read by Environment.isExternalStorageManager
         ShadowSettings.setCanDrawOverlays(true);
         AppConfig.setScreenOff(true, System.currentTimeMillis() - 5000);

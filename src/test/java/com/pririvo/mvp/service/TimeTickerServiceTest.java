@@ -33,7 +33,7 @@ public class TimeTickerServiceTest {
 
     @Before
     public void setUp() {
-        FirebaseEvent.t().clear();
+        FirebaseEvent.getInstance().clear();
         ShadowEnvironment.addExternalDir("sdcard"); // read by Environment.isExternalStorageManager
         SettingsStore.putLong(context, "real_installed_version_code", 100); // not a new user
         setMemoryUse(80);
@@ -52,7 +52,7 @@ public class TimeTickerServiceTest {
     }
 
     static long count(String name) {
-        return FirebaseEvent.t().getEvents().stream().filter(e -> e.name.equals(name)).count();
+        return FirebaseEvent.getInstance().getEvents().stream().filter(e -> e.name.equals(name)).count();
     }
 
     private long secondsAgo(long s) {

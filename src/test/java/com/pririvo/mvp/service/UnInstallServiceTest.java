@@ -39,13 +39,13 @@ public class UnInstallServiceTest {
 
     @Test
     public void packageRemovalPostsUninstallReminder() {
-        FirebaseEvent.t().clear();
+        FirebaseEvent.getInstance().clear();
         assertTrue(removed(false));
         Notification n = shadowOf(nm).getNotification(100);
         assertEquals("20214", n.getChannelId());
         assertEquals(app.getString(R.string.uninstall_reminder), n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertNotNull(n.getLargeIcon());
-        assertEquals("uninstall", FirebaseEvent.t().getEvents().get(0).params.get("from"));
+        assertEquals("uninstall", FirebaseEvent.getInstance().getEvents().get(0).params.get("from"));
         assertTrue(System.currentTimeMillis() - SettingsStore.getLong(app, "last_uninstall_push_time", 0) < 5000);
 
         app.sendBroadcast(new Intent(app, NotificationCleanReceiver.class).putExtra("notifyID", 100)); // close
