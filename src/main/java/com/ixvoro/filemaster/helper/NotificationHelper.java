@@ -65,32 +65,31 @@ public class NotificationHelper {
       PendingIntent stopFTPOperation = PendingIntent.getBroadcast(context, 0, stopFTP, DeviceStatusUtils.getPendingIntentFlagsImmutable());
 
       // On API 26 and later, "400102" must already exist or the notification is dropped;
-      // createServerChannel makes it. setDefaults(-1) is DEFAULT_ALL. The priority only matters
-      // below API 26, where there are no channels. Because it is ongoing, the user cannot swipe it
-      // away, so cancelNotification must remove it.
+      // createServerChannel makes it. The priority only matters below API 26, where there are no
+      // channels. Because it is ongoing, the user cannot swipe it away, so cancelNotification must
+      // remove it.
       NotificationCompat.Builder builder = new NotificationCompat.Builder(context,
               "400102").setContentTitle(title).setContentText(desc)
               .setContentIntent(operation).setSmallIcon(R.drawable.ic_stat_server)
-              .setTicker(tickerText).setWhen(when).setOngoing(true).setDefaults(-1)
+              .setTicker(tickerText).setWhen(when).setOngoing(true).setDefaults(NotificationCompat.DEFAULT_ALL)
               .setColor(SettingsActivity.getPrimaryColor())
               .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
               .setCategory(NotificationCompat.CATEGORY_SERVICE)
               .setPriority(Notification.PRIORITY_MAX).setShowWhen(false);
 
-      // This holds the DeviceUtils.isWatch result, so the wearable hints below are added only on a
-      // watch.
-      boolean supportsHeadsUp = DeviceUtils.isWatch(context);
+      // The wearable hints below are added only on a watch.
+      boolean isWatch = DeviceUtils.isWatch(context);
       NotificationCompat.Action.Builder actionBuild = new NotificationCompat.Action.Builder(R.drawable.ic_action_stop, subText, stopFTPOperation);
-      if (supportsHeadsUp) {
+      if (isWatch) {
           actionBuild.extend(new NotificationCompat.Action.WearableExtender()
                   .setHintDisplayActionInline(true)
                   .setHintLaunchesActivity(false)
           );
 
-          NotificationCompat.WearableExtender Extender =
+          NotificationCompat.WearableExtender extender =
                   new NotificationCompat.WearableExtender()
                           .setHintContentIntentLaunchesActivity(true);
-          builder.extend(Extender);
+          builder.extend(extender);
       }
 
       // The stop action is added on every device. Only its wearable hints depend on the watch
@@ -119,78 +118,78 @@ public class NotificationHelper {
           // id of the channel, name of the channel, importance level
           //memory
           if (!hideColorItem) {
-              NotificationChannel notificationChannel = new NotificationChannel("10212", "Memory Reminder", defaultImportance);
+              NotificationChannel memoryChannel = new NotificationChannel("10212", "Memory Reminder", defaultImportance);
               // createNotificationChannel leaves sound and vibration as they are on a channel that
               // already exists. A later change to oldAppStyle therefore only affects channels
               // created fresh.
               if (oldAppStyle) {
-                  notificationChannel.setSound(null, null);
-                  notificationChannel.enableVibration(false);
+                  memoryChannel.setSound(null, null);
+                  memoryChannel.enableVibration(false);
               }
-              notificationChannel.setGroup("100100");
+              memoryChannel.setGroup("100100");
               // Register the channel with the system. You can't change the importance
               // or other notification behaviors after this
-              notifManager.createNotificationChannel(notificationChannel);
+              notifManager.createNotificationChannel(memoryChannel);
           }
 
           //junk
-          NotificationChannel notificationChannel1 = new NotificationChannel("10215", "Junk Reminder", defaultImportance);
+          NotificationChannel junkChannel = new NotificationChannel("10215", "Junk Reminder", defaultImportance);
           if (oldAppStyle) {
-              notificationChannel1.setSound(null, null);
-              notificationChannel1.enableVibration(false);
+              junkChannel.setSound(null, null);
+              junkChannel.enableVibration(false);
           }
-          notificationChannel1.setGroup("100100");
-          notifManager.createNotificationChannel(notificationChannel1);
+          junkChannel.setGroup("100100");
+          notifManager.createNotificationChannel(junkChannel);
 
           if (!hideColorItem) {
               //temperature
-              NotificationChannel notificationChannel2 = new NotificationChannel("10216", "Core Temperature Reminder", defaultImportance);
+              NotificationChannel temperatureChannel = new NotificationChannel("10216", "Core Temperature Reminder", defaultImportance);
               if (oldAppStyle) {
-                  notificationChannel2.setSound(null, null);
-                  notificationChannel2.enableVibration(false);
+                  temperatureChannel.setSound(null, null);
+                  temperatureChannel.enableVibration(false);
               }
-              notificationChannel2.setGroup("100100");
-              notifManager.createNotificationChannel(notificationChannel2);
+              temperatureChannel.setGroup("100100");
+              notifManager.createNotificationChannel(temperatureChannel);
 
               //battery capacity
-              NotificationChannel notificationChannel3 = new NotificationChannel("10217", "Power remaining Reminder", defaultImportance);
+              NotificationChannel batteryCapacityChannel = new NotificationChannel("10217", "Power remaining Reminder", defaultImportance);
               if (oldAppStyle) {
-                  notificationChannel3.setSound(null, null);
-                  notificationChannel3.enableVibration(false);
+                  batteryCapacityChannel.setSound(null, null);
+                  batteryCapacityChannel.enableVibration(false);
               }
-              notificationChannel3.setGroup("100100");
-              notifManager.createNotificationChannel(notificationChannel3);
+              batteryCapacityChannel.setGroup("100100");
+              notifManager.createNotificationChannel(batteryCapacityChannel);
 
               //battery time
-              NotificationChannel notificationChannel4 = new NotificationChannel("10218", "Phone Power Reminder", defaultImportance);
+              NotificationChannel batteryTimeChannel = new NotificationChannel("10218", "Phone Power Reminder", defaultImportance);
               if (oldAppStyle) {
-                  notificationChannel4.setSound(null, null);
-                  notificationChannel4.enableVibration(false);
+                  batteryTimeChannel.setSound(null, null);
+                  batteryTimeChannel.enableVibration(false);
               }
-              notificationChannel4.setGroup("100100");
-              notifManager.createNotificationChannel(notificationChannel4);
+              batteryTimeChannel.setGroup("100100");
+              notifManager.createNotificationChannel(batteryTimeChannel);
           }
 
           notifManager.createNotificationChannelGroup(new NotificationChannelGroup("200100", "App Analysis"));
           // "20214" takes its importance from old channel "10214", and "20219" below takes it from
           // "10219".
           defaultImportance = resolveChannelImportance(NotificationManager.IMPORTANCE_HIGH, notifManager, "10214");
-          NotificationChannel notificationChannel5 = new NotificationChannel("20214", "App Uninstall Reminder", defaultImportance);
+          NotificationChannel uninstallChannel = new NotificationChannel("20214", "App Uninstall Reminder", defaultImportance);
           if (oldAppStyle) {
-              notificationChannel5.setSound(null, null);
-              notificationChannel5.enableVibration(false);
+              uninstallChannel.setSound(null, null);
+              uninstallChannel.enableVibration(false);
           }
-          notificationChannel5.setGroup("200100");
-          notifManager.createNotificationChannel(notificationChannel5);
+          uninstallChannel.setGroup("200100");
+          notifManager.createNotificationChannel(uninstallChannel);
 
           defaultImportance = resolveChannelImportance(NotificationManager.IMPORTANCE_HIGH, notifManager, "10219");
-          NotificationChannel notificationChannel6 = new NotificationChannel("20219", "App Analysis Reminder", defaultImportance);
+          NotificationChannel analysisChannel = new NotificationChannel("20219", "App Analysis Reminder", defaultImportance);
           if (oldAppStyle) {
-              notificationChannel6.setSound(null, null);
-              notificationChannel6.enableVibration(false);
+              analysisChannel.setSound(null, null);
+              analysisChannel.enableVibration(false);
           }
-          notificationChannel6.setGroup("200100");
-          notifManager.createNotificationChannel(notificationChannel6);
+          analysisChannel.setGroup("200100");
+          notifManager.createNotificationChannel(analysisChannel);
 
           notifManager.createNotificationChannelGroup(new NotificationChannelGroup("300100", "Toolbar"));
           // The toolbar channel is always silent, whatever oldAppStyle is, and it does not inherit

@@ -10,9 +10,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 public class FCMService extends FirebaseMessagingService {
 
     @Override
-    public void onNewToken(@NonNull String s) {
-        super.onNewToken(s);
-
-        String refreshedToken = "onNewToken: " + s;
+    public void onNewToken(@NonNull String token) {
+        super.onNewToken(token);
     }
 }

@@ -134,7 +134,7 @@ public class TimeTickerService extends IntentService {
                     // The full-screen RemindActivity is used only up to API 28 and only for users
                     // not flagged as new. Otherwise ReminderManager shows the reminder. From API
                     // 29 the platform restricts starting activities from the background.
-                    if (Build.VERSION.SDK_INT <= 28 && !isDownloadedNewUser) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && !isDownloadedNewUser) {
                         Intent intent = new Intent(context, RemindActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("reminder_type", 0);
@@ -166,7 +166,7 @@ public class TimeTickerService extends IntentService {
                     && (currentTime - SettingsStore.getLastBoostReminderTime(context) >= SECONDS_PER_3Hour
                     && currentTime - SettingsStore.getLastBoostNotifyTime(context) >= SECONDS_PER_HOUR)) {
                 try {
-                    if (Build.VERSION.SDK_INT <= 28 && !isDownloadedNewUser) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && !isDownloadedNewUser) {
                         Intent intent = new Intent(context, RemindActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("reminder_type", 2);
@@ -194,7 +194,7 @@ public class TimeTickerService extends IntentService {
                 AnalyticsTracker.logEvent(context, "notice_boost");
 
                 try {
-                    if (Build.VERSION.SDK_INT <= 28 && !isDownloadedNewUser) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && !isDownloadedNewUser) {
                         Intent intent = new Intent(context, RemindActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("reminder_type", 1);
@@ -218,7 +218,6 @@ public class TimeTickerService extends IntentService {
         //Battery Saver
         if (!isInstallOver24h) {
             int batteryLevel = AppConfig.getInstance().getBatteryLevel();
-            String str = "当前电池量: " + batteryLevel;
 
             // The battery level must be at or below 32. The cooldowns are then 3 hours since the
             // reminder and 1 hour since the notification.
@@ -228,7 +227,7 @@ public class TimeTickerService extends IntentService {
                     AnalyticsTracker.logEvent(context, "notice_saver");
 
                     try {
-                        if (Build.VERSION.SDK_INT <= 28 && !isDownloadedNewUser) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && !isDownloadedNewUser) {
                             Intent intent = new Intent(context, RemindActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("reminder_type", 4);
@@ -255,7 +254,6 @@ public class TimeTickerService extends IntentService {
 
         //Storage Cleaner
         boolean hasAccess = FilePermissionChecker.hasFilePermission(context);
-        String text = "是否有文件访问权限: "+hasAccess;
 
         // New users with file access take the ReminderHelper path. Everyone else uses
         // ReminderManager.
@@ -287,7 +285,7 @@ public class TimeTickerService extends IntentService {
                 Log.e("TimeTicker", "installVerOverCompliance" + isDownloadedNewUser);
                 // This branch is entered only when isDownloadedNewUser is false, so the check
                 // reduces to SDK_INT <= 28.
-                if (Build.VERSION.SDK_INT <= 28 && !isDownloadedNewUser) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && !isDownloadedNewUser) {
                     Intent intent = new Intent(context, RemindActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("reminder_type", 7);
@@ -314,7 +312,6 @@ public class TimeTickerService extends IntentService {
         // reading lands in the same window.
         if (isInstallOver24h) {
             float memoryUsageRatio = DeviceStatusUtils.getMemoryUsageRatio(this);
-            String str2 = "onStartCommand: " + memoryUsageRatio;
             if (memoryUsageRatio >= 0.7f){
                 if (DeviceStatusUtils.isDayPassed(SettingsStore.getMemoryRecordTime(context))){
                     SettingsStore.setMemoryRecordTime(context, System.currentTimeMillis());
@@ -331,14 +328,12 @@ public class TimeTickerService extends IntentService {
 
 
         float storagePercent = StorageUtils.getStoragePercent(context);
-        String str = "storagePercent" + storagePercent;
         // This is a one-shot event: once the flag is set it is never logged again from here.
         if (!SettingsStore.isStorageNotified(context) && storagePercent < 0.3f) {
             AnalyticsTracker.logEvent(context, "storage_30");
             SettingsStore.setStorageNotified(context, true);
         }
 
-        String str1 = "totalMemory: " + DeviceStatusUtils.getTotalMemory(this);
         if (!SettingsStore.isMemoryNotified(context) && DeviceStatusUtils.getTotalMemory(this) < 0) {
             AnalyticsTracker.logEvent(context, "memory_low");
             SettingsStore.setMemoryNotified(context, true);

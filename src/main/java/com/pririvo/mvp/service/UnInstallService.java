@@ -57,7 +57,7 @@ public class UnInstallService extends Service {
     private void showUninstallNotification(String pkgName) {
         Intent intent = new Intent(context, AppUninstallActivity.class);
         boolean simpleMode = false;
-        boolean isTargetVersionOver = DeviceStatusUtils.isNewUser(context);
+        boolean isNewUser = DeviceStatusUtils.isNewUser(context);
 
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -68,7 +68,7 @@ public class UnInstallService extends Service {
             notificationManager.cancelAll();
         }
 
-        if (isTargetVersionOver) {
+        if (isNewUser) {
             Intent backIntent = new Intent();
             backIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             PendingIntent.getActivity(context, 100, backIntent, DeviceStatusUtils.getPendingIntentFlagsImmutable());
@@ -79,10 +79,10 @@ public class UnInstallService extends Service {
         int layoutId;
         // The simple layout is used for compatible devices or new users below API 28. Other new
         // users get the new layout, and everyone else gets the legacy uninstall layout.
-        if (DeviceChecker.isCompatible(context) || (Build.VERSION.SDK_INT < 28 && isTargetVersionOver)) {
+        if (DeviceChecker.isCompatible(context) || (Build.VERSION.SDK_INT < Build.VERSION_CODES.P && isNewUser)) {
             layoutId = R.layout.notification_remind_window_simple;
             simpleMode = true;
-        } else if (isTargetVersionOver) {
+        } else if (isNewUser) {
             layoutId = R.layout.notification_remind_window_new;
         } else {
             layoutId = R.layout.notifiy_uninstall_reminder;
@@ -95,9 +95,9 @@ public class UnInstallService extends Service {
         context = LocaleWrapper.wrap(context);
         // This must run before the builder: it assigns pendingIntent, which the API 31+ branch
         // uses as the content intent.
-        bindNotificationViews(context, view, pkgName, simpleMode, isTargetVersionOver);
+        bindNotificationViews(context, view, pkgName, simpleMode, isNewUser);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = null;
             if (notificationManager != null) {
                 // The channel "20214" is reused if it exists. The platform ignores sound and
@@ -111,7 +111,7 @@ public class UnInstallService extends Service {
                 channel.setGroup("200100");
             }
 
-            if (isTargetVersionOver) {
+            if (isNewUser) {
                 channel.setSound(null, null);
                 channel.enableVibration(false);
             }
@@ -128,7 +128,7 @@ public class UnInstallService extends Service {
 
         // On API 31 and above, a text notification with a large icon replaces the custom
         // RemoteViews.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             builder.setContentText(context.getString(R.string.uninstall_reminder))
                     .setAutoCancel(true);
             if (pendingIntent != null)
@@ -139,7 +139,7 @@ public class UnInstallService extends Service {
             }
             builder.setStyle(new NotificationCompat.BigTextStyle());
         } else {
-            if (isTargetVersionOver) {
+            if (isNewUser) {
                 builder.setCustomHeadsUpContentView(view);
                 builder.setSound(null).setVibrate(null);
             }
@@ -162,14 +162,14 @@ public class UnInstallService extends Service {
      * Side effect: this sets the pendingIntent field. Request codes 0, 1 and 2 are distinct, so
      * the three PendingIntents don't replace one another.
      */
-    private void bindNotificationViews(Context context, RemoteViews view, String pkgName, boolean simpleMode, boolean isTargetVersionOver) {
+    private void bindNotificationViews(Context context, RemoteViews view, String pkgName, boolean simpleMode, boolean isNewUser) {
         String text = context.getString(R.string.uninstall_reminder);
         if (!TextUtils.isEmpty(text)) {
             view.setTextViewText(R.id.reminder_text, text);
         }
 
-        if (isTargetVersionOver) {
-            if (Build.VERSION.SDK_INT >= 28 && !simpleMode) {
+        if (isNewUser) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !simpleMode) {
                 view.setImageViewResource(R.id.reminder_image, R.mipmap.notification_bg_uninstall);
             }
             view.setTextViewText(R.id.btn_negative_action, context.getString(R.string.close));// Close
@@ -179,27 +179,27 @@ public class UnInstallService extends Service {
             view.setTextViewText(R.id.btn_positive_action, context.getString(R.string.dialog_exit_clean_action));
         }
 
-        Intent intent2 = new Intent(context, NotificationCleanActivity.class);
-        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent2.putExtra("notify_clean_from", "uninstall");
-        intent2.putExtra("notifyID", 100);
+        Intent settingCleanIntent = new Intent(context, NotificationCleanActivity.class);
+        settingCleanIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        settingCleanIntent.putExtra("notify_clean_from", "uninstall");
+        settingCleanIntent.putExtra("notifyID", 100);
 
-        Intent intent4 = new Intent(context, NotificationCleanActivity.class);
-        intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent4.putExtra("key_event_click", "uninstall");
-        intent4.putExtra("notifyID", 100);
+        Intent positiveCleanIntent = new Intent(context, NotificationCleanActivity.class);
+        positiveCleanIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        positiveCleanIntent.putExtra("key_event_click", "uninstall");
+        positiveCleanIntent.putExtra("notifyID", 100);
 
-        Intent intent6 = new Intent(context, NotifySplashActivity.class);
-        intent6.putExtra("type", 2);
-        intent6.putExtra("come_from", "pop_from_uninstall");
-        intent6.putExtra("come_start_time", System.currentTimeMillis());
+        Intent positiveSplashIntent = new Intent(context, NotifySplashActivity.class);
+        positiveSplashIntent.putExtra("type", 2);
+        positiveSplashIntent.putExtra("come_from", "pop_from_uninstall");
+        positiveSplashIntent.putExtra("come_start_time", System.currentTimeMillis());
         if (!TextUtils.isEmpty(pkgName)) {
-            intent6.putExtra("remove_pkg", pkgName);
+            positiveSplashIntent.putExtra("remove_pkg", pkgName);
         }
-        intent6.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        positiveSplashIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // With getActivities, the last intent is the visible one: NotificationCleanActivity opens
         // with NotifySplashActivity beneath it.
-        pendingIntent = PendingIntent.getActivities(context, 0, new Intent[]{intent6, intent4}, DeviceStatusUtils.getPendingIntentFlagsImmutable());
+        pendingIntent = PendingIntent.getActivities(context, 0, new Intent[]{positiveSplashIntent, positiveCleanIntent}, DeviceStatusUtils.getPendingIntentFlagsImmutable());
 
         if (simpleMode) {
             view.setOnClickPendingIntent(R.id.btn_positive_action, pendingIntent);
@@ -212,13 +212,13 @@ public class UnInstallService extends Service {
             view.setOnClickPendingIntent(R.id.btn_negative_action, closeIntent);
         }
 
-        Intent intent8 = new Intent(context, NotifySplashActivity.class);
-        intent8.putExtra("type", 7);
-        intent8.putExtra("come_from", "pop_from_uninstall");
-        intent8.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent settingSplashIntent = new Intent(context, NotifySplashActivity.class);
+        settingSplashIntent.putExtra("type", 7);
+        settingSplashIntent.putExtra("come_from", "pop_from_uninstall");
+        settingSplashIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // As above, NotificationCleanActivity is shown on top, with the splash (type 7) beneath
         // it.
-        PendingIntent settingPendingIntent = PendingIntent.getActivities(context, 2, new Intent[]{intent8, intent2}, DeviceStatusUtils.getPendingIntentFlagsMutable());
+        PendingIntent settingPendingIntent = PendingIntent.getActivities(context, 2, new Intent[]{settingSplashIntent, settingCleanIntent}, DeviceStatusUtils.getPendingIntentFlagsMutable());
         view.setOnClickPendingIntent(R.id.btn_setting, settingPendingIntent);
 
     }
@@ -254,13 +254,8 @@ public class UnInstallService extends Service {
             long currentTime = System.currentTimeMillis();
             long uninstallNotifyTime = SettingsStore.getLong(context, "last_uninstall_push_time", 0L);
             long intervalTime = currentTime - uninstallNotifyTime;
-            boolean cdTimeout = DeviceStatusUtils.isNotifyConditionMet(context);
-            if (cdTimeout && intervalTime > TimeUnit.MINUTES.toMillis(3)) {
-                String str1 = "距上次卸载弹窗间隔时间为: " + intervalTime / 1000 + "s,大于3分钟展示弹窗";
-            } else {
-                if (cdTimeout) {
-                    String str = "距上次卸载弹窗间隔时间为: " + intervalTime / 1000 + "s,小于卸载弹窗冷却时间3分钟不展示弹窗";
-                }
+            boolean notifyConditionMet = DeviceStatusUtils.isNotifyConditionMet(context);
+            if (!notifyConditionMet || intervalTime <= TimeUnit.MINUTES.toMillis(3)) {
                 return super.onStartCommand(intent, flags, startId);
             }
         }
@@ -270,14 +265,14 @@ public class UnInstallService extends Service {
         if (intent != null && intent.getBooleanExtra("IS_UNINSTALL_ACTION", false)) {
             String pkgName = intent.getStringExtra("remove_pkg");
             try {
-                boolean isOn5 = SettingsStore.getBoolean(this, "uninstall_switch", true);
-                boolean isOn6 = SettingsStore.getBoolean(this, "notification_Analysis_all_switch", true);
+                boolean isUninstallOn = SettingsStore.getBoolean(this, "uninstall_switch", true);
+                boolean isAnalysisOn = SettingsStore.getBoolean(this, "notification_Analysis_all_switch", true);
 
-                if (!isOn5 || !isOn6) {
+                if (!isUninstallOn || !isAnalysisOn) {
                     return super.onStartCommand(intent, flags, startId);
                 }
 
-                if (Build.VERSION.SDK_INT <= 28 && !isDownloadedNewUser) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && !isDownloadedNewUser) {
                     intent.putExtra("IS_UNINSTALL_ACTION", false);
                     Intent uninstallIntent = new Intent(context, AppUninstallActivity.class);
                     if (!TextUtils.isEmpty(pkgName)) {
