@@ -19,18 +19,18 @@ public class ManualChildProvider extends BaseNodeProvider {
 
     @Override
     public void convert(BaseViewHolder helper, BaseNode item) {
-        ManualLeafNode groupNode = (ManualLeafNode) item;
-        helper.setText(R.id.title, groupNode.getTitle());
+        ManualLeafNode leafNode = (ManualLeafNode) item;
+        helper.setText(R.id.title, leafNode.getTitle());
     }
 
     @Override
     public void onClick(BaseViewHolder helper, View view, BaseNode data, int position) {
         super.onClick(helper, view, data, position);
-        ManualLeafNode stepNode = (ManualLeafNode) data;
+        ManualLeafNode leafNode = (ManualLeafNode) data;
         // The leaf's type picks the guide, and its title becomes that guide's toolbar title and
         // header.
-        if (stepNode != null) {
-            FunctionGuideDetailActivity.start(context, stepNode.getType(), stepNode.getTitle());
+        if (leafNode != null) {
+            FunctionGuideDetailActivity.start(context, leafNode.getType(), leafNode.getTitle());
         }
     }
 

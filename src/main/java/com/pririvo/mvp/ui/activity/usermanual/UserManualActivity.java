@@ -35,32 +35,16 @@ public class UserManualActivity extends BaseActivity {
         List<BaseNode> nodes = new ArrayList<>();
 
         List<BaseNode> children = new ArrayList<BaseNode>();
-        ManualLeafNode leafNode1 = new ManualLeafNode(getString(R.string.clean_up),
-                1);
-        ManualLeafNode leafNode2 = new ManualLeafNode(getString(R.string.custom_screen_boost),
-                2);
-        ManualLeafNode leafNode3 = new ManualLeafNode(getString(R.string.battery_saver_txt),
-                3);
-
-        ManualLeafNode leafNode4 = new ManualLeafNode(getString(R.string.security),
-                4);
-        ManualLeafNode leafNode5 = new ManualLeafNode(getString(R.string.cpu_cooler),
-                5);
+        children.add(new ManualLeafNode(getString(R.string.clean_up), 1));
+        children.add(new ManualLeafNode(getString(R.string.custom_screen_boost), 2));
+        children.add(new ManualLeafNode(getString(R.string.battery_saver_txt), 3));
+        children.add(new ManualLeafNode(getString(R.string.security), 4));
+        children.add(new ManualLeafNode(getString(R.string.cpu_cooler), 5));
         // This literal label is passed on click as well, so it also becomes the guide's toolbar
         // title and header name.
-        ManualLeafNode leafNode6 = new ManualLeafNode("lock", 7);
-        ManualLeafNode leafNode7 = new ManualLeafNode(getString(R.string.permission_title),
-                8);
-        ManualLeafNode leafNode8 = new ManualLeafNode(getString(R.string.function_whitelist),
-                6);
-        children.add(leafNode1);
-        children.add(leafNode2);
-        children.add(leafNode3);
-        children.add(leafNode4);
-        children.add(leafNode5);
-        children.add(leafNode6);
-        children.add(leafNode7);
-        children.add(leafNode8);
+        children.add(new ManualLeafNode("lock", 7));
+        children.add(new ManualLeafNode(getString(R.string.permission_title), 8));
+        children.add(new ManualLeafNode(getString(R.string.function_whitelist), 6));
 
         BaseExpandNode node = new ManualGroupNode(children, getString(R.string
                         .setting_user_manual));

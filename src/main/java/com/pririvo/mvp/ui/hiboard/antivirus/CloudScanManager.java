@@ -3,8 +3,6 @@ package com.pririvo.mvp.ui.hiboard.antivirus;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.trustlook.sdk.cloudscan.CloudScanClient;
 import com.trustlook.sdk.cloudscan.CloudScanListener;
@@ -61,17 +59,13 @@ public class CloudScanManager {
      * 200. ready becomes true once construction ends.
      */
     private CloudScanManager(Context context) {
-        Handler mHandler = new Handler(Looper.getMainLooper());
-        this.ready = false;
         this.context = context;
         client = new CloudScanClient.Builder(context)
                 .setRegion(Region.INTL)
                 .setConnectionTimeout(7000)
                 .setSocketTimeout(10000)
                 .build();
-        this.ready = false;
         this.status = 200;
-
         this.ready = true;
     }
 

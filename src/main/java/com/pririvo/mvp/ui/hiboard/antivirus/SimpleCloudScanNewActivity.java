@@ -67,8 +67,8 @@ public class SimpleCloudScanNewActivity extends BaseActivity {
 
     private ScanProgressDialog scanDialog;
 
-    private TextView batteryTimeText;
-    private TextView extendButton;
+    private TextView appCountText;
+    private TextView confirmButton;
     private boolean dialogShowing;
 
     private Handler handler;
@@ -258,13 +258,13 @@ public class SimpleCloudScanNewActivity extends BaseActivity {
      * scan has to have completed first.
      */
     private void openCloudScanResult() {
-        List<String> infectedList = new ArrayList<>();
+        List<String> checkedPackages = new ArrayList<>();
         for (AppScanItem item : scanItems) {
             if (item.isChecked()) {
-                infectedList.add(item.getPackageName());
+                checkedPackages.add(item.getPackageName());
             }
         }
-        SimpleCloudScanActivity.start(this, infectedList, comeFrom, needScan, scanDialogShown, System.currentTimeMillis());
+        SimpleCloudScanActivity.start(this, checkedPackages, comeFrom, needScan, scanDialogShown, System.currentTimeMillis());
         finish();
     }
 
@@ -273,11 +273,11 @@ public class SimpleCloudScanNewActivity extends BaseActivity {
      */
     private void updateFinishButton() {
         if (countSelected() > 0) {
-            extendButton.setClickable(true);
-            extendButton.setBackground(getResources().getDrawable(R.drawable.bg_finish_txt_shape));
+            confirmButton.setClickable(true);
+            confirmButton.setBackground(getResources().getDrawable(R.drawable.bg_finish_txt_shape));
         } else {
-            extendButton.setClickable(false);
-            extendButton.setBackgroundColor(getResources().getColor(R.color.btn_not_pressed));
+            confirmButton.setClickable(false);
+            confirmButton.setBackgroundColor(getResources().getColor(R.color.btn_not_pressed));
         }
     }
 
@@ -353,9 +353,9 @@ public class SimpleCloudScanNewActivity extends BaseActivity {
         scanLayout.setVisibility(View.VISIBLE);
         listLayout.setVisibility(View.GONE);
 
-        batteryTimeText = findViewById(R.id.tv_battery_time);
-        extendButton = findViewById(R.id.btn_extend_battery_life);
-        extendButton.setOnClickListener(v -> {
+        appCountText = findViewById(R.id.tv_battery_time);
+        confirmButton = findViewById(R.id.btn_extend_battery_life);
+        confirmButton.setOnClickListener(v -> {
             AnalyticsTracker.logEvent(context, "security_confirm_click", "from", comeFrom);
             onScanFinished();
         });
@@ -371,16 +371,16 @@ public class SimpleCloudScanNewActivity extends BaseActivity {
         // scanItems is normally still null here because the scan has not started yet.
         // showScanResult sets the count again.
         if (scanItems != null) {
-            batteryTimeText.setText(countFormat.format(scanItems.size()));
+            appCountText.setText(countFormat.format(scanItems.size()));
         }
 
         // The button background follows the select-all box even when the list is empty. Item
         // states and clickability change only when there are items.
         checkAll.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                extendButton.setBackground(getResources().getDrawable(R.drawable.bg_finish_txt_shape));
+                confirmButton.setBackground(getResources().getDrawable(R.drawable.bg_finish_txt_shape));
             } else {
-                extendButton.setBackgroundColor(getResources().getColor(R.color.btn_not_pressed));
+                confirmButton.setBackgroundColor(getResources().getColor(R.color.btn_not_pressed));
             }
 
             if (scanItems == null || scanItems.size() == 0) {
@@ -394,7 +394,7 @@ public class SimpleCloudScanNewActivity extends BaseActivity {
                     scanItems.get(i).setChecked(false);
                 }
             }
-            extendButton.setClickable(isChecked);
+            confirmButton.setClickable(isChecked);
             resultAdapter.notifyDataSetChanged();
         });
 
@@ -585,7 +585,7 @@ public class SimpleCloudScanNewActivity extends BaseActivity {
         }
 
         private void showScanResult(SimpleCloudScanNewActivity activity) {
-            batteryTimeText.setText(countFormat.format(scanItems.size()));
+            appCountText.setText(countFormat.format(scanItems.size()));
             activity.scanAnimation.cancelAnimation();
             activity.loadPointText.stopLoading();
             activity.scanLayout.setVisibility(View.GONE);

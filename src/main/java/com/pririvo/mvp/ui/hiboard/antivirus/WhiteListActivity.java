@@ -35,10 +35,6 @@ public class WhiteListActivity extends AppCompatActivity {
     private Set<String> whiteSet = new HashSet<>();
     private List<AppEntry> appItems = new ArrayList<>();
 
-    private void initAdapterState() {
-
-    }
-
     /**
      * Adds each stored name to whiteSet and as an AppEntry with flag 0, in the set's iteration
      * order, which is unspecified.
@@ -59,7 +55,6 @@ public class WhiteListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_white_list);
         context = this;
-        initAdapterState();
         listView = findViewById(R.id.app_list);
 
         // Loaded before the adapter is built, because the adapter keeps this same list.

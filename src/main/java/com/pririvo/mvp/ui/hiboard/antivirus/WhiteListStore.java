@@ -18,11 +18,8 @@ public class WhiteListStore {
         saveWhiteList(context, list);
     }
 
-    /**
-     * Mode 0 is MODE_PRIVATE.
-     */
     private static SharedPreferences getPrefs(Context context) {
-        return context.getSharedPreferences("file_security", 0);
+        return context.getSharedPreferences("file_security", Context.MODE_PRIVATE);
     }
 
     /**

@@ -90,18 +90,14 @@ public class FunctionGuideDetailActivity extends BaseActivity {
         GuideHeaderNode headerNode = new GuideHeaderNode(functionName, guideDes);
 
         List<BaseNode> children = new ArrayList<>();
-        GuideStepNode stepNode1 = new GuideStepNode(guideImg1, guideStep1);
-        GuideStepNode stepNode2 = new GuideStepNode(guideImg2, guideStep2);
-        GuideStepNode stepNode3 = new GuideStepNode(guideImg3, guideStep3);
+        children.add(new GuideStepNode(guideImg1, guideStep1));
+        children.add(new GuideStepNode(guideImg2, guideStep2));
+        children.add(new GuideStepNode(guideImg3, guideStep3));
 
-        children.add(stepNode1);
-        children.add(stepNode2);
-        children.add(stepNode3);
-
-        GuideSectionNode sectionNode1 = new GuideSectionNode(children, getString(R.string.function_manual));
+        GuideSectionNode sectionNode = new GuideSectionNode(children, getString(R.string.function_manual));
 
         nodes.add(headerNode);
-        nodes.add(sectionNode1);
+        nodes.add(sectionNode);
 
 
         return nodes;
@@ -118,20 +114,15 @@ public class FunctionGuideDetailActivity extends BaseActivity {
         GuideHeaderNode headerNode = new GuideHeaderNode(functionName, guideDes);
 
         List<BaseNode> children = new ArrayList<>();
-        GuideStepNode stepNode1 = new GuideStepNode(guideImg1, guideStep1);
-        GuideStepNode stepNode2 = new GuideStepNode(guideImg2, guideStep2);
-        GuideStepNode stepNode3 = new GuideStepNode(guideImg3, guideStep3);
-        GuideStepNode stepNode4 = new GuideStepNode(guideImg4, guideStep4);
+        children.add(new GuideStepNode(guideImg1, guideStep1));
+        children.add(new GuideStepNode(guideImg2, guideStep2));
+        children.add(new GuideStepNode(guideImg3, guideStep3));
+        children.add(new GuideStepNode(guideImg4, guideStep4));
 
-        children.add(stepNode1);
-        children.add(stepNode2);
-        children.add(stepNode3);
-        children.add(stepNode4);
-
-        GuideSectionNode sectionNode1 = new GuideSectionNode(children, getString(R.string.function_manual));
+        GuideSectionNode sectionNode = new GuideSectionNode(children, getString(R.string.function_manual));
 
         nodes.add(headerNode);
-        nodes.add(sectionNode1);
+        nodes.add(sectionNode);
 
         return nodes;
     }
@@ -182,34 +173,20 @@ public class FunctionGuideDetailActivity extends BaseActivity {
         GuideHeaderNode headerNode = new GuideHeaderNode(functionName, getString(R.string.function_applocker_des));
 
         List<BaseNode> manualChildren = new ArrayList<>();
-        GuideStepNode stepNode1 = new GuideStepNode(R.mipmap.guide_applocker1, getString(R.string.applocker_function_step1));
-        GuideStepNode stepNode2 = new GuideStepNode(R.mipmap.guide_applocker2, getString(R.string.applocker_function_step2));
-        GuideStepNode stepNode3 = new GuideStepNode(R.mipmap.guide_applocker3, getString(R.string.applocker_function_step3));
-        GuideStepNode stepNode4 = new GuideStepNode(R.mipmap.guide_applocker4, getString(R.string.applocker_function_step4));
-        GuideStepNode stepNode5 = new GuideStepNode(R.mipmap.guide_applocker5, getString(R.string.applocker_function_step5));
-        GuideStepNode stepNode6 = new GuideStepNode(R.mipmap.guide_applocker6, getString(R.string.applocker_function_step6));
-
-        manualChildren.add(stepNode1);
-        manualChildren.add(stepNode2);
-        manualChildren.add(stepNode3);
-        manualChildren.add(stepNode4);
-        manualChildren.add(stepNode5);
-        manualChildren.add(stepNode6);
+        manualChildren.add(new GuideStepNode(R.mipmap.guide_applocker1, getString(R.string.applocker_function_step1)));
+        manualChildren.add(new GuideStepNode(R.mipmap.guide_applocker2, getString(R.string.applocker_function_step2)));
+        manualChildren.add(new GuideStepNode(R.mipmap.guide_applocker3, getString(R.string.applocker_function_step3)));
+        manualChildren.add(new GuideStepNode(R.mipmap.guide_applocker4, getString(R.string.applocker_function_step4)));
+        manualChildren.add(new GuideStepNode(R.mipmap.guide_applocker5, getString(R.string.applocker_function_step5)));
+        manualChildren.add(new GuideStepNode(R.mipmap.guide_applocker6, getString(R.string.applocker_function_step6)));
 
         List<BaseNode> tipChildren = new ArrayList<>();
-        GuideStepNode stepNode7 = new GuideStepNode(R.mipmap.guide_applocker_tip1, getString(R.string.applocker_function_tip1));
-        GuideStepNode stepNode8 = new GuideStepNode(R.mipmap.guide_applocker_tip2, getString(R.string.applocker_function_tip2));
-        GuideStepNode stepNode9 = new GuideStepNode(R.mipmap.guide_applocker_tip3, getString(R.string.applocker_function_tip3));
-        GuideStepNode stepNode10 = new GuideStepNode(R.mipmap.guide_applocker_tip4, getString(R.string.applocker_function_tip4));
-        GuideStepNode stepNode11 = new GuideStepNode(R.mipmap.guide_applocker_tip5, getString(R.string.applocker_function_tip5));
-        GuideStepNode stepNode12 = new GuideStepNode(R.mipmap.guide_applocker_tip6, getString(R.string.applocker_function_tip6));
-
-        tipChildren.add(stepNode7);
-        tipChildren.add(stepNode8);
-        tipChildren.add(stepNode9);
-        tipChildren.add(stepNode10);
-        tipChildren.add(stepNode11);
-        tipChildren.add(stepNode12);
+        tipChildren.add(new GuideStepNode(R.mipmap.guide_applocker_tip1, getString(R.string.applocker_function_tip1)));
+        tipChildren.add(new GuideStepNode(R.mipmap.guide_applocker_tip2, getString(R.string.applocker_function_tip2)));
+        tipChildren.add(new GuideStepNode(R.mipmap.guide_applocker_tip3, getString(R.string.applocker_function_tip3)));
+        tipChildren.add(new GuideStepNode(R.mipmap.guide_applocker_tip4, getString(R.string.applocker_function_tip4)));
+        tipChildren.add(new GuideStepNode(R.mipmap.guide_applocker_tip5, getString(R.string.applocker_function_tip5)));
+        tipChildren.add(new GuideStepNode(R.mipmap.guide_applocker_tip6, getString(R.string.applocker_function_tip6)));
 
         GuideSectionNode manualSectionNode = new GuideSectionNode(manualChildren, getString(R.string.function_manual));
         GuideSectionNode tipsSectionNode = new GuideSectionNode(tipChildren, getString(R.string.function_tips));
@@ -230,27 +207,21 @@ public class FunctionGuideDetailActivity extends BaseActivity {
         List<BaseNode> nodes = new ArrayList<>();
         GuideHeaderNode headerNode = new GuideHeaderNode(functionName, getString(R.string.function_whitelist_des));
 
-        List<BaseNode> addnodes = new ArrayList<>();
-        GuideStepNode stepNode1 = new GuideStepNode(R.mipmap.guide_whitelist_add1, getString(R.string.whitelist_function_add_step1));
-        GuideStepNode stepNode2 = new GuideStepNode(R.mipmap.guide_whitelist_add2, getString(R.string.whitelist_function_add_step2));
-        addnodes.add(stepNode1);
-        addnodes.add(stepNode2);
+        List<BaseNode> addNodes = new ArrayList<>();
+        addNodes.add(new GuideStepNode(R.mipmap.guide_whitelist_add1, getString(R.string.whitelist_function_add_step1)));
+        addNodes.add(new GuideStepNode(R.mipmap.guide_whitelist_add2, getString(R.string.whitelist_function_add_step2)));
 
         List<BaseNode> removeNodes = new ArrayList<>();
-        GuideStepNode stepNode3 = new GuideStepNode(R.mipmap.guide_whitelist_remove1, getString(R.string.whitelist_function_remove1));
-        GuideStepNode stepNode4 = new GuideStepNode(R.mipmap.guide_whitelist_remove2, getString(R.string.whitelist_function_remove2));
-        GuideStepNode stepNode5 = new GuideStepNode(R.mipmap.guide_whitelist_remove3, getString(R.string.whitelist_function_remove3));
+        removeNodes.add(new GuideStepNode(R.mipmap.guide_whitelist_remove1, getString(R.string.whitelist_function_remove1)));
+        removeNodes.add(new GuideStepNode(R.mipmap.guide_whitelist_remove2, getString(R.string.whitelist_function_remove2)));
+        removeNodes.add(new GuideStepNode(R.mipmap.guide_whitelist_remove3, getString(R.string.whitelist_function_remove3)));
 
-        removeNodes.add(stepNode3);
-        removeNodes.add(stepNode4);
-        removeNodes.add(stepNode5);
-
-        GuideSectionNode sectionNode1 = new GuideSectionNode(addnodes, getString(R.string.add_to_whitelist));
-        GuideSectionNode sectionNode2 = new GuideSectionNode(removeNodes, getString(R.string.whitelist_function_remove));
+        GuideSectionNode addSectionNode = new GuideSectionNode(addNodes, getString(R.string.add_to_whitelist));
+        GuideSectionNode removeSectionNode = new GuideSectionNode(removeNodes, getString(R.string.whitelist_function_remove));
 
         nodes.add(headerNode);
-        nodes.add(sectionNode1);
-        nodes.add(sectionNode2);
+        nodes.add(addSectionNode);
+        nodes.add(removeSectionNode);
 
         return nodes;
     }
